@@ -49,46 +49,46 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import okhttp3.Call;
 import okhttp3.Response;
 
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, AdapterView.OnItemClickListener {
-    @Bind(R.id.rb_health)
+    @BindView(R.id.rb_health)
     RadioButton rbHealth;
-    @Bind(R.id.rb_find)
+    @BindView(R.id.rb_find)
     RadioButton rbFind;
-    @Bind(R.id.rb_filialpiety)
+    @BindView(R.id.rb_filialpiety)
     RadioButton rbFilialpiety;
-    @Bind(R.id.rb_mine)
+    @BindView(R.id.rb_mine)
     RadioButton rbMine;
-    @Bind(R.id.rg_bar)
+    @BindView(R.id.rg_bar)
     RadioGroup rgBar;
-    @Bind(R.id.imv_head)
+    @BindView(R.id.imv_head)
     MyCircleImageView imv_head;
-    @Bind(R.id.iv_care_people_red)
+    @BindView(R.id.iv_care_people_red)
     ImageView iv_care_people_red;
-    @Bind(R.id.tv_application_name)
+    @BindView(R.id.tv_application_name)
     TextView tv_application_name;
-    @Bind(R.id.tv_add_care_people)
+    @BindView(R.id.tv_add_care_people)
     TextView tv_add_care_people;
-    @Bind(R.id.lv_item_careman)
+    @BindView(R.id.lv_item_careman)
     ListViewNoScroll lv_item_careman;
-    @Bind(R.id.ll_hava_careman)
+    @BindView(R.id.ll_hava_careman)
     LinearLayout ll_hava_careman;
-    @Bind(R.id.tv_current_title)
+    @BindView(R.id.tv_current_title)
     TextView tv_current_title;
     private CarePeopleEntity carePeopleEntity;
     ArrayList<CareMenBean> listMens;
     boolean isDefault;
 
     //菜单的布局
-    @Bind(R.id.nav_view)
+    @BindView(R.id.nav_view)
     NavigationView navView;
-    @Bind(R.id.fragment1)
+    @BindView(R.id.fragment1)
     LinearLayout fragment1;
     //抽屉布局
-    @Bind(R.id.drawer_layout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
 
     /**

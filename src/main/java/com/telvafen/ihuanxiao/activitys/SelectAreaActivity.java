@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -58,11 +58,11 @@ public class SelectAreaActivity extends BaseActivity  implements BDLocationListe
      */
     public LocationClient mLocationClient = null;
 
-    @Bind(R.id.lv_bid_area)
+    @BindView(R.id.lv_bid_area)
     PinnedHeaderListView lvBidArea;
-    @Bind(R.id.app_title_tv2)
+    @BindView(R.id.app_title_tv2)
     TextView appTitleTv2;
-    @Bind(R.id.iv_back)
+    @BindView(R.id.iv_back)
     ClickImageView ivBack;
     TextView tvAlreadyAdd, tvAddCommon, tvLocation, tvCommonArea, tvCurrentArea;
     LinearLayout llLocation;

@@ -402,4 +402,21 @@ public class SetMealInfo extends Result implements Serializable {
         }
     }
 
+    public class PayType implements Serializable {
+        private String id;
+        private String name;
+        private String code;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
 }

@@ -50,7 +50,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -67,39 +67,39 @@ import zhy.com.highlight.shape.RectLightShape;
 
 public class HealthFragment extends BaseFragment implements ViewPager.OnPageChangeListener, Runnable {
     public static int INTOEDITSORT = 0x1FF;
-    @Bind(R.id.iv_head_portrait)
+    @BindView(R.id.iv_head_portrait)
     MyCircleImageView ivHeadPortrait;
-    @Bind(R.id.tv_appellation)
+    @BindView(R.id.tv_appellation)
     TextView tvAppellation;
-    @Bind(R.id.iv_care_people_red)
+    @BindView(R.id.iv_care_people_red)
     ImageView ivCarePeopleRed;
-    @Bind(R.id.iv_set_sort)
+    @BindView(R.id.iv_set_sort)
     ImageView ivSetSort;
-    @Bind(R.id.tv_page1)
+    @BindView(R.id.tv_page1)
     TextView tvPage1;
-    @Bind(R.id.tv_page2)
+    @BindView(R.id.tv_page2)
     TextView tvPage2;
-    @Bind(R.id.tv_page3)
+    @BindView(R.id.tv_page3)
     TextView tvPage3;
-    @Bind(R.id.v_line1)
+    @BindView(R.id.v_line1)
     View vLine1;
-    @Bind(R.id.v_line2)
+    @BindView(R.id.v_line2)
     View vLine2;
-    @Bind(R.id.v_line3)
+    @BindView(R.id.v_line3)
     View vLine3;
-    @Bind(R.id.vp_health)
+    @BindView(R.id.vp_health)
     public ViewPager vpHealth;
-    @Bind(R.id.tv_total_number)
+    @BindView(R.id.tv_total_number)
     TextView tvTotalNumber;
-    @Bind(R.id.ll_no_login)
+    @BindView(R.id.ll_no_login)
     LinearLayout llNoLogin;
-    @Bind(R.id.tv_login)
+    @BindView(R.id.tv_login)
     ClickTextView tvLogin;
-    @Bind(R.id.iv_phone)
+    @BindView(R.id.iv_phone)
     ImageView ivPhone;
-    @Bind(R.id.tv_prompt)
+    @BindView(R.id.tv_prompt)
     TextView tvPrompt;
-    @Bind(R.id.iv_add)
+    @BindView(R.id.iv_add)
     ImageView ivAdd;
     BloodFragment bloodFragment;
     SafeLocationFragment safeLocationFragment;

@@ -30,7 +30,7 @@ import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -39,10 +39,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	private IWXAPI api;
 
-	@Bind(R.id.back_btn) Button back_btn;
-	@Bind(R.id.result_tv) TextView result_tv;
-	@Bind(R.id.weixin_result) ImageView weixin_result;
-	@Bind(R.id.tv) TextView tv;
+	@BindView(R.id.back_btn) Button back_btn;
+	@BindView(R.id.result_tv) TextView result_tv;
+	@BindView(R.id.weixin_result) ImageView weixin_result;
+	@BindView(R.id.tv) TextView tv;
 
     @Override
     public int getLayoutId() {

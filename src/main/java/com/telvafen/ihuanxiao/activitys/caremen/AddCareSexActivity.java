@@ -12,7 +12,7 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class AddCareSexActivity extends BaseActivity {
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     /**
      * Stays null until one of the two images is tapped. Each choice also makes the next button
@@ -33,15 +33,15 @@ public class AddCareSexActivity extends BaseActivity {
     String sex;
     String photoUrl = "";
     String roleName;
-    @Bind(R.id.iv_male)
+    @BindView(R.id.iv_male)
     ImageView ivMale;
-    @Bind(R.id.tv_male)
+    @BindView(R.id.tv_male)
     TextView tvMale;
-    @Bind(R.id.iv_female)
+    @BindView(R.id.iv_female)
     ImageView ivFemale;
-    @Bind(R.id.tv_female)
+    @BindView(R.id.tv_female)
     TextView tvFemale;
-    @Bind(R.id.tv_xiayibu)
+    @BindView(R.id.tv_xiayibu)
     TextView tvNext;
 
     /**

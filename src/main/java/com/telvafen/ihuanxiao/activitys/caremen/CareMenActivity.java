@@ -30,7 +30,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 import okhttp3.Call;
@@ -42,15 +42,15 @@ import org.json.JSONObject;
  * 功能：关心的人
  */
 public class CareMenActivity extends BaseActivity {
-    @Bind(R.id.grid_view)
+    @BindView(R.id.grid_view)
     GridView gridView;
-    @Bind(R.id.layout_no_people)
+    @BindView(R.id.layout_no_people)
     LinearLayout layoutNoPeople;
-    @Bind(R.id.tv_xuni_miaoshu)
+    @BindView(R.id.tv_xuni_miaoshu)
     TextView tvXuniMiaoshu;
-    @Bind(R.id.tv_login)
+    @BindView(R.id.tv_login)
     TextView tvLogin;
-    @Bind(R.id.tv_miaoshu1)
+    @BindView(R.id.tv_miaoshu1)
     TextView tvMiaoshu1;
     /**
      * Backing list of the adapter. It is cleared and refilled from listMens by the update methods,

@@ -12,19 +12,19 @@ import com.telvafen.ihuanxiao.activitys.wrist_watch.TrajectoryActivity;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.bean.CarePeopleEntity;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 /** 功能：健康数据主界面
  **/
 public class CareMenHealthActicity extends BaseActivity {
-	@Bind(R.id.tv_title)
+	@BindView(R.id.tv_title)
 	TextView tvTitle;
-	@Bind(R.id.tv_location)
+	@BindView(R.id.tv_location)
 	TextView tvLocation;
-	@Bind(R.id.tv_edicion)
+	@BindView(R.id.tv_edicion)
 	TextView tvEdicion;
-	@Bind(R.id.tv_blood)
+	@BindView(R.id.tv_blood)
 	TextView tvBlood;
 	private CarePeopleEntity.HealthUser healthUser;
 	// 健康用户id

@@ -13,7 +13,7 @@ import com.telvafen.ihuanxiao.bean.CareMenBean;
 
 import java.util.ArrayList;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
@@ -21,11 +21,11 @@ import butterknife.OnClick;
  */
 public class CustomRoleActivity extends BaseActivity {
 
-    @Bind(R.id.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @Bind(R.id.et_role_name)
+    @BindView(R.id.et_role_name)
     EditText etRoleName;
-    @Bind(R.id.tv_sure)
+    @BindView(R.id.tv_sure)
     TextView tvSure;
     ArrayList<CareMenBean> listMens;
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -71,15 +71,15 @@ import org.json.JSONObject;
 
 public class NewsActivity extends BaseActivity implements PlatformActionListener, Handler.Callback {
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
 	TextView mTvTitle;
-    @Bind(R.id.btn_add)
+    @BindView(R.id.btn_add)
 	ImageView btn_add;
-    @Bind(R.id.wb_news)
+    @BindView(R.id.wb_news)
     WebView mWbNews;
-    @Bind(R.id.bar_progress)
+    @BindView(R.id.bar_progress)
     ImageView mProgress;
-    @Bind(R.id.tv_news_progress)
+    @BindView(R.id.tv_news_progress)
     TextView mTvNewsProgress;
 
     private AnimationDrawable animationDrawable;

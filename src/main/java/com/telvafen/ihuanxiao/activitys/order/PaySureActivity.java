@@ -38,7 +38,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -51,47 +51,47 @@ import org.json.JSONObject;
  */
 public class PaySureActivity extends BaseActivity {
 
-    @Bind(R.id.ddqr_fuwuming_tv)
+    @BindView(R.id.ddqr_fuwuming_tv)
     TextView ddqr_fuwuming_tv;
-    @Bind(R.id.ddqr_yuanjia_tv)
+    @BindView(R.id.ddqr_yuanjia_tv)
     TextView ddqr_yuanjia_tv;
-    @Bind(R.id.ddqr_shouming_tv)
+    @BindView(R.id.ddqr_shouming_tv)
     TextView ddqr_shouming_tv;
-    @Bind(R.id.ddqr_shuliang_tv)
+    @BindView(R.id.ddqr_shuliang_tv)
     TextView ddqr_shuliang_tv;
-    @Bind(R.id.ddqr_youhuijia_tv)
+    @BindView(R.id.ddqr_youhuijia_tv)
     TextView ddqr_youhuijia_tv;
-    @Bind(R.id.order_click_code01)
+    @BindView(R.id.order_click_code01)
     TextView order_click_code01;
-    @Bind(R.id.order_click_ordertime01)
+    @BindView(R.id.order_click_ordertime01)
     TextView order_click_ordertime01;
-    @Bind(R.id.order_click_servertime)
+    @BindView(R.id.order_click_servertime)
     TextView order_click_servertime;
-    @Bind(R.id.order_click_lianxiren01)
+    @BindView(R.id.order_click_lianxiren01)
     TextView order_click_lianxiren01;
-    @Bind(R.id.order_click_lianxidianhua01)
+    @BindView(R.id.order_click_lianxidianhua01)
     TextView order_click_lianxidianhua01;
-    @Bind(R.id.order_click_lianxidizhi01)
+    @BindView(R.id.order_click_lianxidizhi01)
     TextView order_click_lianxidizhi01;
-    @Bind(R.id.ddqr_yingfu_tv)
+    @BindView(R.id.ddqr_yingfu_tv)
     TextView ddqr_yingfu_tv;
-    @Bind(R.id.redpacket_tv01)
+    @BindView(R.id.redpacket_tv01)
     TextView redpacket_tv01;
-    @Bind(R.id.topaytotalmoney)
+    @BindView(R.id.topaytotalmoney)
     TextView topaytotalmoney;
     TextView tvTitle;
-    @Bind(R.id.ddqr_shuliang_lay)
+    @BindView(R.id.ddqr_shuliang_lay)
     RelativeLayout ddqr_shuliang_lay;
 
-    @Bind(R.id.rlyt_invoice)
+    @BindView(R.id.rlyt_invoice)
     RelativeLayout rlyt_invoice;
-    @Bind(R.id.order_click_bill)
+    @BindView(R.id.order_click_bill)
     TextView order_click_bill;
 
-    @Bind(R.id.rlyt_express)
+    @BindView(R.id.rlyt_express)
     RelativeLayout rlyt_express;
 
-    @Bind(R.id.tv_express)
+    @BindView(R.id.tv_express)
     TextView tv_express;
 
     String payTypeId;
@@ -100,25 +100,25 @@ public class PaySureActivity extends BaseActivity {
     String payTypeId_weixin;//微信
     String payTypeId_hdfk;
 
-    @Bind(R.id.order_click_remark)
+    @BindView(R.id.order_click_remark)
     TextView order_click_remark;
-    @Bind(R.id.rlyt_card_pay)
+    @BindView(R.id.rlyt_card_pay)
     RelativeLayout rlyt_card_pay;
-    @Bind(R.id.ddqr_zhifubao_lay)
+    @BindView(R.id.ddqr_zhifubao_lay)
     RelativeLayout ddqr_zhifubao_lay;
-    @Bind(R.id.ddqr_weixin_lay)
+    @BindView(R.id.ddqr_weixin_lay)
     RelativeLayout ddqr_weixin_lay;
-    @Bind(R.id.ddqr_hdfk_lay)
+    @BindView(R.id.ddqr_hdfk_lay)
     RelativeLayout ddqr_hdfk_lay;
-    @Bind(R.id.order_click_zhifufangshi_tv)
+    @BindView(R.id.order_click_zhifufangshi_tv)
     TextView order_click_zhifufangshi_tv;
-    @Bind(R.id.ddqr_zfb_img)
+    @BindView(R.id.ddqr_zfb_img)
     ImageView ddqr_zfb_img;
-    @Bind(R.id.iv_card_selected)
+    @BindView(R.id.iv_card_selected)
     ImageView iv_card_selected;
-    @Bind(R.id.ddqr_weixin_img)
+    @BindView(R.id.ddqr_weixin_img)
     ImageView ddqr_weixin_img;
-    @Bind(R.id.ddqr_hdfk_img)
+    @BindView(R.id.ddqr_hdfk_img)
     ImageView ddqr_hdfk_img;
 
     String orderNumber, canOfflinePay;

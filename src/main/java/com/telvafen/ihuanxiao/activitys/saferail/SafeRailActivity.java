@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -55,23 +55,23 @@ import org.json.JSONObject;
 
 public class SafeRailActivity extends BaseActivity implements BaiduMap.OnMapClickListener {
     private String deviceId;
-    @Bind(R.id.app_title_tv2)
+    @BindView(R.id.app_title_tv2)
     ClickTextView appTitleTv2;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.mapRail)
+    @BindView(R.id.mapRail)
     MapView mapRail;
 
     List<LatLng> point = new ArrayList<LatLng>();
     List<SafePointEntity> LoadPoint = new ArrayList<SafePointEntity>();
     List<SafePointEntity.Points> list_Point = new ArrayList<SafePointEntity.Points>();
-    @Bind(R.id.tv_safetime_start)
+    @BindView(R.id.tv_safetime_start)
     TextView tvSafetimeStart;
-    @Bind(R.id.tv_safetime_end)
+    @BindView(R.id.tv_safetime_end)
     TextView tvSafetimeEnd;
-    @Bind(R.id.ll_safe_time)
+    @BindView(R.id.ll_safe_time)
     LinearLayout llSafeTime;
-    @Bind(R.id.civ_location)
+    @BindView(R.id.civ_location)
     CircleImageView civLocation;
     Point p1;
     Point p2;

@@ -41,7 +41,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 import okhttp3.Call;
@@ -49,13 +49,13 @@ import okhttp3.Response;
 
 public class MemberCardPayActivity extends BaseActivity implements TextWatcher {
 
-    @Bind(R.id.lv_member_card)
+    @BindView(R.id.lv_member_card)
     ListViewNoScroll lv_member_card;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @Bind(R.id.et_card_password)
+    @BindView(R.id.et_card_password)
     EditTextWithDel et_card_password;
-    @Bind(R.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
 
     private QuickAdapter<OrderSureEntity.ListEntity> mAdapter;

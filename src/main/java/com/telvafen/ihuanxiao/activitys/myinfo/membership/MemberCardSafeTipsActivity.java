@@ -22,19 +22,19 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.MemberCardSafeProblemDialogFragme
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
 public class MemberCardSafeTipsActivity extends BaseActivity implements TextWatcher {
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @Bind(R.id.tv_select_problem)
+    @BindView(R.id.tv_select_problem)
     TextView tvSelectProblem;
-    @Bind(R.id.et_input_answer)
+    @BindView(R.id.et_input_answer)
     EditText etInputAnswer;
-    @Bind(R.id.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
     @Override
     protected void onBeforeSetContentLayout() {

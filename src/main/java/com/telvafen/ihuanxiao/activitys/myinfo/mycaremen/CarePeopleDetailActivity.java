@@ -44,7 +44,7 @@ import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -55,31 +55,31 @@ import org.json.JSONObject;
  */
 public class CarePeopleDetailActivity extends BaseActivity {
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @Bind(R.id.tv_data)
+    @BindView(R.id.tv_data)
     TextView tv_data;
 
-    @Bind(R.id.iv_default)
+    @BindView(R.id.iv_default)
     ImageView iv_default;
 
-    @Bind(R.id.iv_archives_red_dot)
+    @BindView(R.id.iv_archives_red_dot)
     ImageView iv_archives_red_dot;
 
-    @Bind(R.id.iv_data_red_dot)
+    @BindView(R.id.iv_data_red_dot)
     ImageView iv_data_red_dot;
 
-    @Bind(R.id.iv_report_red_dot)
+    @BindView(R.id.iv_report_red_dot)
     ImageView iv_report_red_dot;
 
-    @Bind(R.id.iv_call_on_dot)
+    @BindView(R.id.iv_call_on_dot)
     ImageView iv_call_on_dot;
 
-    @Bind(R.id.iv_orderHistory_dot)
+    @BindView(R.id.iv_orderHistory_dot)
     ImageView iv_orderHistory_dot;
 
-    @Bind(R.id.guanxinren)
+    @BindView(R.id.guanxinren)
     TextView guanxinren;
     CarePeopleEntity.HealthUser healthUser;
     /**
@@ -92,58 +92,58 @@ public class CarePeopleDetailActivity extends BaseActivity {
     private static final int STORAGE_PERMISSIONS_REQUEST_CODE = 4;//读写权限
     private static final int CAMERA_PERMISSIONS_REQUEST_CODE = 3;//读写照相机权限
 
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
 
-    @Bind(R.id.tv_phone_number)
+    @BindView(R.id.tv_phone_number)
     TextView tv_phone_number;
 
-    @Bind(R.id.tv_report)
+    @BindView(R.id.tv_report)
     TextView tv_report;
 
-    @Bind(R.id.tv_perfect)
+    @BindView(R.id.tv_perfect)
     TextView tv_perfect;
 
-    @Bind(R.id.tv_new_report)
+    @BindView(R.id.tv_new_report)
     TextView tv_new_report;
 
-    @Bind(R.id.tv_archives)
+    @BindView(R.id.tv_archives)
     TextView tv_archives;
 
-    @Bind(R.id.tv_relevance)
+    @BindView(R.id.tv_relevance)
     TextView tv_relevance;
 
-    @Bind(R.id.tv_call_on)
+    @BindView(R.id.tv_call_on)
     TextView tv_call_on;
 
-    @Bind(R.id.tv_have_orderHistory)
+    @BindView(R.id.tv_have_orderHistory)
     TextView tv_have_orderHistory;
 
-    @Bind(R.id.tv_equipment)
+    @BindView(R.id.tv_equipment)
     TextView tv_equipment;
 
-    @Bind(R.id.tv_have_equipment)
+    @BindView(R.id.tv_have_equipment)
     TextView tv_have_equipment;
 
-    @Bind(R.id.tv_have_data)
+    @BindView(R.id.tv_have_data)
     TextView tv_have_data;
 
-    @Bind(R.id.llyt_default)
+    @BindView(R.id.llyt_default)
     LinearLayout llyt_default;
 
-    @Bind(R.id.llyt_orderHistory)
+    @BindView(R.id.llyt_orderHistory)
     LinearLayout llyt_orderHistory;
 
-    @Bind(R.id.llyt_relevance)
+    @BindView(R.id.llyt_relevance)
     LinearLayout llyt_relevance;
 
-    @Bind(R.id.llyt_call_on)
+    @BindView(R.id.llyt_call_on)
     LinearLayout llyt_call_on;
 
-    @Bind(R.id.iv_head_portrait)
+    @BindView(R.id.iv_head_portrait)
     ImageView iv_head_portrait;
 
-    @Bind(R.id.iv_right_btn)
+    @BindView(R.id.iv_right_btn)
     ImageView iv_right_btn;
 
     // 拍照回传码

@@ -13,17 +13,17 @@ import com.telvafen.ihuanxiao.Utils.RegexUtils;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.widgets.ButtonSelector;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 /**
  * 安全问题设置
  */
 public class SafeProblemSetting extends BaseActivity implements TextWatcher {
-    @Bind(R.id.et_safe_problem)
+    @BindView(R.id.et_safe_problem)
     EditText etSafeProblem;
-    @Bind(R.id.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     String strProblem22;
 

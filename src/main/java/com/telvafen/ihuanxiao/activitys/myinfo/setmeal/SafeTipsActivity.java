@@ -27,7 +27,7 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.SafeProblemDialogFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -38,15 +38,15 @@ import org.json.JSONObject;
  * 设置 安全提示
  */
 public class SafeTipsActivity extends BaseActivity implements TextWatcher {
-    @Bind(R.id.tv_safe_content)
+    @BindView(R.id.tv_safe_content)
     TextView tvSafeContent;
-    @Bind(R.id.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @Bind(R.id.tv_select_problem)
+    @BindView(R.id.tv_select_problem)
     TextView tvSelectProblem;
-    @Bind(R.id.et_input_answer)
+    @BindView(R.id.et_input_answer)
     EditText etInputAnswer;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     SafeProblemDialogFragment fgmDialog;
     /**

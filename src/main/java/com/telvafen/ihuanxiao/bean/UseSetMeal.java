@@ -1,0 +1,4 @@
+package com.telvafen.ihuanxiao.bean;
+
+public class UseSetMeal extends Result {
+}

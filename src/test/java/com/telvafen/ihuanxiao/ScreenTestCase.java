@@ -1,0 +1,80 @@
+package com.telvafen.ihuanxiao;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.telvafen.ihuanxiao.app.PgyApplication;
+import com.telvafen.ihuanxiao.bean.UserInfo;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.Dispatcher;
+import stubserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screens under Robolectric against the API stand-in, started in-process and named by api.server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestCase {
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("api.server", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void clearServer() {
+        server.requests.clear();
+        server.answers.clear();
+    }
+
+    /** Waits until no request is queued or running, running the main looper meanwhile. */
+    protected static void settle() {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            main.idle();
+            while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            main.idle();
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
+    }
+
+    /** Signs in as the stand-in user, as StartActivity does with the login answer. */
+    protected static UserInfo signIn() throws Exception {
+        UserInfo user = new Gson().fromJson(data("app/client/v53/member/login"), UserInfo.class);
+        user.setState(true);
+        user.setHasCare(!user.getDefaulHealth().getId().isEmpty());
+        PgyApplication.userInfo = user;
+        return user;
+    }
+
+    /** The stand-in server's data file for a path. */
+    protected static String data(String path) throws Exception {
+        return new String(Files.readAllBytes(new File("stubs/server/data/" + path + ".json").toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Requests the server got whose line contains the given text (a path, a parameter). */
+    protected static long requested(String text) {
+        return server.requests.stream().filter(r -> r.contains(text)).count();
+    }
+}

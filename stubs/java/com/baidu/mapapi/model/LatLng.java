@@ -1,0 +1,16 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi), which no registry serves.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "latitude: " + latitude + ", longitude: " + longitude;
+    }
+}
