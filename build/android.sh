@@ -6,11 +6,13 @@
 set -euo pipefail
 B=$1; FRAMEWORK=$2
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
+# the bindings butterknife-compiler wrote last time would be compiled again beside the new ones
+rm -rf "$B/generated-sources/annotations"
 mkdir -p "$B/classes" "$B/test-aar-classes" "$B/generated-sources/r" "$B/test-classes/com/android/tools"
 res=(-S "$ROOT/src/main/res"); pkgs=(com.torsatec.commonlibs.calendarlibs)
 for a in "$B"/aar/*.aar; do
   d="${a%.aar}/"; [ -d "$d" ] && [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -qo "$a" -d "$d"; }
-  out="$B/classes"; case "$(basename "$d")" in monitor|espresso-*|core|runner|ext-*) out="$B/test-aar-classes";; esac
+  out="$B/classes"; case "$(basename "$d")" in androidx.test*) out="$B/test-aar-classes";; esac
   for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -x 'META-INF/*' -d "$out" || [ $? = 11 ]; }; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")

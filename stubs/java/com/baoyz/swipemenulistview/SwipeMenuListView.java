@@ -124,7 +124,8 @@ public class SwipeMenuListView extends android.widget.ListView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View old = convertView instanceof Row ? ((Row) convertView).content : null;
-            if (old != null) ((Row) convertView).removeView(old);
+            if (old != null && old.getParent() == convertView) ((Row) convertView).removeView(old);
+            else old = null;
             View content = adapter.getView(position, old, parent);
             SwipeMenu menu = new SwipeMenu(getContext(), adapter.getItemViewType(position));
             if (menuCreator != null) menuCreator.create(menu);

@@ -13,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -39,6 +42,18 @@ public abstract class ScreenTestCase {
     public void clearServer() {
         server.requests.clear();
         server.answers.clear();
+        PgyApplication.userInfo = new UserInfo();
+        PgyApplication.currentArea = null;
+        PgyApplication.pageState = 0;
+        PgyApplication.fromActivity = null;
+        // ButterKnife's click debounce is static; the post that re-enables it may be left unrun by a test.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until no request is queued or running, running the main looper meanwhile. */

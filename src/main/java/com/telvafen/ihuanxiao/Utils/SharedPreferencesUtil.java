@@ -1,35 +1,23 @@
 package com.telvafen.ihuanxiao.Utils;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torsatec.library.base.BaseApplication;
+
 /**
- * 通用键值存储 (单例, 使用应用的 Context).
+ * 通用键值存储 (应用的 Context).
  */
 public class SharedPreferencesUtil {
     private static final String NAME = "ihuanxiao_config";
-    private static SharedPreferencesUtil instance;
     private final SharedPreferences sp;
 
     private SharedPreferencesUtil(Context context) {
         sp = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesUtil getInstance() {
-        if (instance == null) {
-            instance = new SharedPreferencesUtil(currentApplication());
-        }
-        return instance;
-    }
-
-    private static Application currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    public static SharedPreferencesUtil getInstance() {
+        return new SharedPreferencesUtil(BaseApplication.getContext());
     }
 
     public String getString(String key, String defValue) {

@@ -39,7 +39,7 @@ import com.telvafen.ihuanxiao.common.Interfaces;
 import com.telvafen.ihuanxiao.fragments.FilialPietyFragment;
 import com.telvafen.ihuanxiao.fragments.FindFragment;
 import com.telvafen.ihuanxiao.fragments.HealthFragment;
-import com.telvafen.ihuanxiao.fragments.MineFragment;
+import com.telvafen.ihuanxiao.fragments.MyselfFragment;
 import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 import com.telvafen.ihuanxiao.widgets.ListViewNoScroll;
 import com.telvafen.ihuanxiao.widgets.MyCircleImageView;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     FilialPietyFragment filialPietyFragment;
     FindFragment findFragment;
     HealthFragment healthFragment;
-    MineFragment mineFragment;
+    MyselfFragment mineFragment;
 
     @Override
     public int getLayoutId() {
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     ActivityUtil.toAnotherActivity(MainActivity.this, SignInActivity.class);
                 } else {
                     if (mineFragment == null) {
-                        mineFragment = new MineFragment();
+                        mineFragment = new MyselfFragment();
                     }
                     setFragment(mineFragment, mineFragment.getClass().getName());
                     PgyApplication.pageState = 4;
@@ -409,10 +409,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         // 今天已提示过更新时不再提示
-        long lastUpdateTime = SharePreferencesUtil.getAppUpdateTimeStamp(getApplicationContext());
+        String lastUpdateTime = SharePreferencesUtil.getAppUpdateTimeStamp(getApplicationContext());
         // If the stored timestamp falls on today, the optional update is not offered again and the
         // care list is fetched instead.
-        if (MaDateUtil.isToday(lastUpdateTime)) {
+        if (lastUpdateTime != null && MaDateUtil.isToday(Long.parseLong(lastUpdateTime))) {
             getCareMan();
             return;
         }

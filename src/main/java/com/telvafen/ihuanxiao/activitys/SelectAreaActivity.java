@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 import butterknife.BindView;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -646,6 +647,7 @@ public class SelectAreaActivity extends BaseActivity  implements BDLocationListe
     }
 
 
+    @OnItemClick(R.id.lv_bid_area)
     public void onItemClickView(AdapterView<?> parent, View view, int position, long id) {
         BidAreaEntity bidAreaEntity = bidAreaEntities.get(position - 1);
         setArea(bidAreaEntity.getProvince(), bidAreaEntity.getCity(), bidAreaEntity.getArea());

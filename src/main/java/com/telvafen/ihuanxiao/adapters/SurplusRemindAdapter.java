@@ -2,6 +2,7 @@ package com.telvafen.ihuanxiao.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -148,7 +148,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
         gridView.setAdapter(mInformationAdapter);
 
         //最新数据跳转网页
-        mGridView.setOnItemClickListener((parent, view, position, id) -> {
+        mGridView.setOnItemClickListener((parent, itemView, position, id) -> {
             Intent intent = new Intent(getActivity(), InformationDetailsActivity.class);
             if (mZuiXin.size() != 0) {
                 intent.putExtra("webUrl", mZuiXin.get(position - 2).getAttributes().getNewsDetailUrl());

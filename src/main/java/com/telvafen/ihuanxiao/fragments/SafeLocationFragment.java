@@ -63,6 +63,9 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -71,14 +74,25 @@ import okhttp3.Response;
  * services. Without a bound watch it shows sample data.
  */
 public class SafeLocationFragment extends BaseFragment implements BaiduMap.OnMapLoadedCallback, OnRefreshListener {
-    LinearLayout llWanbiaoDevice, llService;
+    @BindView(R.id.ll_wanbiao_device)
+    LinearLayout llWanbiaoDevice;
+    @BindView(R.id.ll_service)
+    LinearLayout llService;
+    @BindView(R.id.mapview)
     TextureMapView mapview;
-    TextView tvBattery, tvNoData;
+    @BindView(R.id.tv_battery)
+    TextView tvBattery;
+    @BindView(R.id.tv_no_data)
+    TextView tvNoData;
     private BaiduMap mBaiduMap;
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private GeoCoder geoCoder;
+    @BindView(R.id.ll_trajectiry)
     LinearLayout llTrajectiry;
+    @BindView(R.id.banner)
     Banner banner;
+    @BindView(R.id.sll_view)
     ScrollView sllView;
 
     /**
@@ -144,6 +158,7 @@ public class SafeLocationFragment extends BaseFragment implements BaiduMap.OnMap
         setData();
     }
 
+    @OnClick({R.id.tv_band_device, R.id.tv_all, R.id.tv_details, R.id.tv_into_device})
     public void onClickView(View view) {
         Intent it = new Intent();
         switch (view.getId()) {

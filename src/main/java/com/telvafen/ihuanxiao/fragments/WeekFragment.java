@@ -28,6 +28,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -73,13 +74,21 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
         }
     };
 
+    @BindView(R.id.lstv_weekdata)
     AutoListView listView;
+    @BindView(R.id.layout_color)
     LinearLayout layoutColor;
+    @BindView(R.id.layout_no_data)
     LinearLayout layoutNoData;
+    @BindView(R.id.layout_no_login)
     LinearLayout layoutNoLogin;
+    @BindView(R.id.rel_nologin)
     RelativeLayout relNologin;
+    @BindView(R.id.tv_info)
     TextView tvInfo;
+    @BindView(R.id.tv_register)
     TextView tvRegister;
+    @BindView(R.id.tv_login)
     TextView tvLogin;
 
     public WeekFragment(){

@@ -13,6 +13,10 @@ public class BaseApplication extends Application {
         context = this;
     }
 
+    public static Application getContext() {
+        return context;
+    }
+
     public static void showToast(int resId) {
         showToast(context.getString(resId));
     }

@@ -26,21 +26,35 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.AlertDialog;
 
 import java.lang.ref.WeakReference;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
 /**
  * Screen that passes the current Wi-Fi name and a typed password to ConfigBoxNetwork.startConfig,
  * shows a 60-second countdown while it runs, and reports the result through WifiCallbackHandler.
  */
 public class SecondNetWorkActivity extends BaseActivity {
 
+    @BindView(R.id.llNetwork)
     LinearLayout llNetwork;
+    @BindView(R.id.pb)
     ProgressBar pb;
+    @BindView(R.id.tvStartNumber)
     TextView tvStartNumber;
+    @BindView(R.id.llProgress)
     LinearLayout llProgress;
+    @BindView(R.id.tv_wifi_account)
     TextView tvWifiAccount;
+    @BindView(R.id.et_wif_password)
     EditText etWifiPassword;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.ctxv_start)
     ClickTextView ctxvStart;
+    @BindView(R.id.tv_state)
     TextView tvState;
+    @BindView(R.id.tv_next)
     TextView tvNext;
 
     /**
@@ -74,6 +88,7 @@ public class SecondNetWorkActivity extends BaseActivity {
      * Start is enabled only when the password has non-whitespace text, so a password of only
      * spaces keeps it disabled. On each change the caret is moved to the end.
      */
+    @OnTextChanged(R.id.et_wif_password)
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         etWifiPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         if (MaStringUtil.isEmpty(etWifiPassword.getText().toString().trim())) {
@@ -111,6 +126,7 @@ public class SecondNetWorkActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.tv_wifi_account, R.id.ctxv_start, R.id.tv_next})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_wifi_account:

@@ -120,6 +120,9 @@ public class PhoneSortActivity extends BaseActivity {
     @OnClick({R.id.atb_back, R.id.app_title_tv2})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.atb_back:
+                finish();
+                break;
             case R.id.app_title_tv2:
                 postSortNumber();
                 break;

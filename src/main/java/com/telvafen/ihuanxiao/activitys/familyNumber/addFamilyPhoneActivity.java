@@ -136,6 +136,9 @@ public class addFamilyPhoneActivity extends BaseActivity {
     @OnClick({R.id.atb_back, R.id.app_title_tv2, R.id.ctv_phone_delete, R.id.iv_setsos})
     public void OnClick(View view) {
         switch (view.getId()) {
+            case R.id.atb_back:
+                finish();
+                break;
             // Toggles the emergency flag; image, isSoS and isOnclick flip in one step.
             case R.id.iv_setsos:
                 if (isOnclick) {

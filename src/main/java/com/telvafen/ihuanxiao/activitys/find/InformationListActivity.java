@@ -26,6 +26,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -48,9 +49,13 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
      * advancing and asks for the same page again. Nothing in this class sets it back to true.
      */
     private boolean all = true;
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.listView)
     ListView listView;
+    @BindView(R.id.srlLayout)
     SmartRefreshLayout srlLayout;
+    @BindView(R.id.kong)
     TextView kong;
 
     @Override

@@ -34,6 +34,8 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -41,9 +43,13 @@ import okhttp3.Response;
  * Search page for news. The list's pull-to-refresh and load-more both reuse the current keyword.
  */
 public class InformationSearchActivity extends BaseActivity implements AutoListView.OnLoadListener, AutoListView.OnRefreshListener, TextWatcher, TextView.OnEditorActionListener {
+    @BindView(R.id.edt_search)
     EditTextWithDel edtSearch;
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
+    @BindView(R.id.ll_search_null)
     LinearLayout llSearchNull;
+    @BindView(R.id.alv_search)
     AutoListView alvSearch;
     int page = 1;
     /**
@@ -225,7 +231,7 @@ public class InformationSearchActivity extends BaseActivity implements AutoListV
     /**
      * 点击列表项跳转
      */
-
+    @OnItemClick(R.id.alv_search)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Shifts by one to map the list position onto searchList; position 1 becomes item 0.
         position=position-1;

@@ -18,6 +18,8 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.AlertDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +31,12 @@ import okhttp3.Response;
  */
 
 public class EditHealthTurnActivity extends BaseActivity {
+	@BindView(R.id.rlv_menu)
 	RecyclerView rlvMenu;
 	private List<String> results = new ArrayList<>();
 	String[] healthModel;
 	String resultStr;
+	@BindView(R.id.tv_title)
 	TextView tvTitle;
 	@Override
 	public int getLayoutId() {
@@ -73,6 +77,7 @@ public class EditHealthTurnActivity extends BaseActivity {
 		});
 	}
 
+	@OnClick({R.id.iv_back, R.id.tv_edit_sort})
 	public void onClick(View view) {
 		switch (view.getId()){
 			case R.id.iv_back:

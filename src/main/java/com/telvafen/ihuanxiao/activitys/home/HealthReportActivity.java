@@ -17,6 +17,7 @@ import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.fragments.MonthReportFragment;
 import com.telvafen.ihuanxiao.fragments.WeekReportFragment;
 
+import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,11 @@ public class HealthReportActivity extends BaseActivity {
 
     private FragmentManager fm;
 
-    TextView txv_tab1, txv_tab2;
+    @BindView(R.id.txv_tab1)
+    TextView txv_tab1;
+    @BindView(R.id.txv_tab2)
+    TextView txv_tab2;
+    @BindView(R.id.btn_back)
     ImageView btn_back;
 
     public Fragment weekreportFragment;

@@ -25,6 +25,7 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -36,9 +37,16 @@ import org.json.JSONObject;
  */
 public class HealthServiceActivity extends BaseActivity {
 
+    @BindView(R.id.webView)
     WebView webView;
+    @BindView(R.id.head_img)
     MyCircleImageView head_img;
-    TextView tv_login, txv_prompt, tvLine;
+    @BindView(R.id.tv_login)
+    TextView tv_login;
+    @BindView(R.id.txv_prompt)
+    TextView txv_prompt;
+    @BindView(R.id.tv_line)
+    TextView tvLine;
 
     /**
      * A value of 1 makes tv_login open sign-in. Any other value opens the add-care-person screen.

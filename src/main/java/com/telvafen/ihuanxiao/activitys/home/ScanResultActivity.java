@@ -13,14 +13,18 @@ import com.telvafen.ihuanxiao.Utils.StringUtils;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.widgets.ProgressWebView;
 
+import butterknife.BindView;
 /**
  * 显示扫描结果
  */
 
 public class ScanResultActivity extends BaseActivity {
 
+    @BindView(R.id.tv_scan_result)
     TextView mTvScanResult;
+    @BindView(R.id.wv_scan_result)
     ProgressWebView mWvScanResult;
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     private String result;

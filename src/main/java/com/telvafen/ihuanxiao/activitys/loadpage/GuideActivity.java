@@ -9,8 +9,12 @@ import com.telvafen.ihuanxiao.activitys.MainActivity;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 public class GuideActivity extends BaseActivity {
 
+    @BindView(R.id.yindao_img)
     ImageView mGuideImg;
 
     /* 当前引导页序号 */
@@ -30,6 +34,7 @@ public class GuideActivity extends BaseActivity {
 
     }
 
+    @OnClick(R.id.yindao_img)
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.yindao_img:

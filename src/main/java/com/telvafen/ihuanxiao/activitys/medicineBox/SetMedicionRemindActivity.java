@@ -31,6 +31,8 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -45,15 +47,50 @@ public class SetMedicionRemindActivity extends BaseActivity implements OnRefresh
      */
     public final static int INTO_VALIDITYTIME = 500, INTO_ENICIONHISTORY = 600, INTO_EDITENICION = 700;
     public static String INTO_ADDREMICION_EDIT = "edit", INTO_ADDREMICION_ADD = "add";
-    TextView tvTitle, tvEndTime, tvMedicineRemindTime, ctvAddRemind2, tvAddAll, tvSurplusCount, tvChargeCount, tvAdd, tvAlreadyAdd, tvAlreadyHistory;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_end_time)
+    TextView tvEndTime;
+    @BindView(R.id.tv_medicine_remind_time)
+    TextView tvMedicineRemindTime;
+    @BindView(R.id.ctv_add_remind2)
+    TextView ctvAddRemind2;
+    @BindView(R.id.tv_add_all)
+    TextView tvAddAll;
+    @BindView(R.id.tv_surplus_count)
+    TextView tvSurplusCount;
+    @BindView(R.id.tv_charge_count)
+    TextView tvChargeCount;
+    @BindView(R.id.tv_add)
+    TextView tvAdd;
+    @BindView(R.id.tv_already_add)
+    TextView tvAlreadyAdd;
+    @BindView(R.id.tv_already_history)
+    TextView tvAlreadyHistory;
+    @BindView(R.id.btn_add)
     ClickImageView btnAdd;
-    LinearLayout llNoData, llData, llAlreadyHistory, llDrug, llHavadataHint, llValidityTime;
+    @BindView(R.id.ll_no_data)
+    LinearLayout llNoData;
+    @BindView(R.id.ll_data)
+    LinearLayout llData;
+    @BindView(R.id.ll_already_history)
+    LinearLayout llAlreadyHistory;
+    @BindView(R.id.ll_drug)
+    LinearLayout llDrug;
+    @BindView(R.id.ll_havadata_hint)
+    LinearLayout llHavadataHint;
+    @BindView(R.id.ll_validity_time)
+    LinearLayout llValidityTime;
+    @BindView(R.id.mrlv)
     MyRecyclerView mrlv;
     MedicionRemindAdapter adapter;
     List<MedicionRemindEntity.Alarmclock> list = new ArrayList<>();
     List<MedicionRemindEntity.Alarmclock> new_list = new ArrayList<>();
+    @BindView(R.id.srl_layout)
     SmartRefreshLayout srlLayout;
+    @BindView(R.id.sllw)
     ScrollView sllw;
+    @BindView(R.id.view_already_history)
     View viewAlreadyHistory;
     private int healthId;
     String startTime, endTime;
@@ -96,6 +133,8 @@ public class SetMedicionRemindActivity extends BaseActivity implements OnRefresh
         srlLayout.setOnRefreshListener(this);
     }
 
+    @OnClick({R.id.btn_add, R.id.ctv_add_remind, R.id.ctv_add_remind2, R.id.ll_surplus_count, R.id.tv_surplus_remind,
+            R.id.ll_drug, R.id.ll_already_history, R.id.ll_validity_time})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.btn_add:

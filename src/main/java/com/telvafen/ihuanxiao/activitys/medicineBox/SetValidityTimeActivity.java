@@ -20,6 +20,9 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.SetDataPickerDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -28,13 +31,21 @@ import okhttp3.Response;
  */
 
 public class SetValidityTimeActivity extends BaseActivity implements SetDataPickerDialog.PickerDataOnClickListener {
+    @BindView(R.id.cb_switch)
     CheckBox cbSwitch;
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime;
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.ll_start_time)
     LinearLayout llStartTime;
+    @BindView(R.id.ll_end_time)
     LinearLayout llEndTime;
+    @BindView(R.id.view_start)
     View viewStart;
+    @BindView(R.id.view_end)
     View viewEnd;
     private String sn = "";
     String startTime;
@@ -102,6 +113,7 @@ public class SetValidityTimeActivity extends BaseActivity implements SetDataPick
      * Both branches post the dates currently shown; only alwaysUseful differs: "0" when checked,
      * "1" when unchecked.
      */
+    @OnCheckedChanged(R.id.cb_switch)
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!isCheckedChanged)return;
         state=3;//总开关
@@ -127,6 +139,7 @@ public class SetValidityTimeActivity extends BaseActivity implements SetDataPick
     /**
      * Back returns the switch state and both dates to the caller, as onBackPressed does.
      */
+    @OnClick({R.id.iv_back, R.id.ll_start_time, R.id.tv_end_time})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.R;
+import butterknife.BindView;
+import butterknife.OnClick;
 import com.telvafen.ihuanxiao.Utils.ActivityUtil;
 import com.telvafen.ihuanxiao.Utils.LogUtil;
 import com.telvafen.ihuanxiao.activitys.home.Message.MyRedPacketDetailActivity;
@@ -29,7 +31,9 @@ import org.json.JSONObject;
 public class MyRedPacketsActivity extends BaseActivity {
 
 
+    @BindView(R.id.tv_shuzi)
     TextView tvShuzi;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     ImageView ivHelp;
     private  String money;
@@ -126,6 +130,7 @@ public class MyRedPacketsActivity extends BaseActivity {
     /**
      * Routes taps by view id. Ids not listed are ignored.
      */
+    @OnClick({R.id.btn_add, R.id.tv_huoqu_hongbao, R.id.tv_hongbao_detail})
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.btn_add://红包规则

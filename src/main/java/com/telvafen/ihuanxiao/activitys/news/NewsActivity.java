@@ -108,14 +108,14 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
             btn_add.setVisibility(View.GONE);
         }
         Intent it = getIntent();
-        if(getIntent().getStringExtra("mallLuoBo").equals("1")){
+        if("1".equals(getIntent().getStringExtra("mallLuoBo"))){
             ShareBean share =(ShareBean) getIntent().getExtras().get("extras:share_news_bean");
             imageUrl = share.getImageUrl();
             resultUrl = share.getResultUrl();
             shareTitle = share.getShareTitle();
             shareContent = share.getShareContent();
             shareUrl = share.getShareUrl();
-        }else if(getIntent().getStringExtra("mallLuoBo").equals("2")){
+        }else if("2".equals(getIntent().getStringExtra("mallLuoBo"))){
             //商城轮播图只做跳转并不分享
             resultUrl = it.getStringExtra("popupURL");
             titleName = it.getStringExtra("title");

@@ -1,5 +1,7 @@
 package com.telvafen.ihuanxiao.activitys.order;
 
+import butterknife.OnClick;
+import butterknife.BindView;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -43,11 +45,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MealOrderActivity extends BaseActivity {
+    @BindView(R.id.btn_add)
     ImageView btn_add;
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.meal_web)
     WebView meal_web;
+    @BindView(R.id.imv_sure)
     ImageView imv_sure;
+    @BindView(R.id.lin_read)
     LinearLayout lin_read;
+    @BindView(R.id.package_xiadan_btn)
     Button package_xiadan_btn;
     String url, order_id, taocanprice,taocanNumber, unEffectiveTime, totalAmount, Id, codeStr, xieyiInfo;
     boolean ischeck = false, isCardPay, offerInvoice, deliver, existsvoucher;//是否支持会员卡购买
@@ -232,6 +240,7 @@ public class MealOrderActivity extends BaseActivity {
         meal_web.setWebViewClient(new WebViewClient());
     }
 
+    @OnClick({R.id.iv_back, R.id.btn_add, R.id.lin_read, R.id.imv_sure, R.id.package_xiadan_btn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:

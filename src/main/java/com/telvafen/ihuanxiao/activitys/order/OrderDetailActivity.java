@@ -1,5 +1,7 @@
 package com.telvafen.ihuanxiao.activitys.order;
 
+import butterknife.OnClick;
+import butterknife.BindView;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -67,14 +69,38 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
      * details tab. Every switch sets all six views together, so a change to one branch must be
      * copied to the others.
      */
-    TextView app_title_tv1, app_tab_tv1, app_tab_tv2;
-    View app_tab_img1, app_tab_img2;
+    @BindView(R.id.app_title_tv1)
+    TextView app_title_tv1;
+    @BindView(R.id.app_tab_tv1)
+    TextView app_tab_tv1;
+    @BindView(R.id.app_tab_tv2)
+    TextView app_tab_tv2;
+    @BindView(R.id.app_tab_img1)
+    View app_tab_img1;
+    @BindView(R.id.app_tab_img2)
+    View app_tab_img2;
     private Context context;
+    @BindView(R.id.ddzt_lv)
     ListView ddzt_lv;
+    @BindView(R.id.ddxq_zt_tab)
     RelativeLayout ddxq_zt_tab;
+    @BindView(R.id.ddxq_xq_tab)
     ScrollView ddxq_xq_tab;
     ArrayList<ZhuangTaiBean> ztBean_list = new ArrayList<>();
-    Button btn_cancel_order, btn_to_evaluate, btn_confirm_order, btn_to_pay, btn_delete_order, btn_order_again, btn_evaluate_confirm;
+    @BindView(R.id.btn_cancel_order)
+    Button btn_cancel_order;
+    @BindView(R.id.btn_to_evaluate)
+    Button btn_to_evaluate;
+    @BindView(R.id.btn_confirm_order)
+    Button btn_confirm_order;
+    @BindView(R.id.btn_to_pay)
+    Button btn_to_pay;
+    @BindView(R.id.btn_delete_order)
+    Button btn_delete_order;
+    @BindView(R.id.btn_order_again)
+    Button btn_order_again;
+    @BindView(R.id.btn_evaluate_confirm)
+    Button btn_evaluate_confirm;
 
     String orderNumber;
     String code, status_code;
@@ -89,23 +115,76 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
     String taocanNumber;
     public static boolean isYiWanCheng = false;
 
+    @BindView(R.id.myevalute_ratingBar)
     RatingBar myevalute_ratingBar;
-    TextView myevalute_tv03, redpacket_tv02;
-    RelativeLayout ddqr_redpacketpay_lay, ddqr_myevalute_lay, ddqr_miaoshu_lay02,
-            ddqr_youhuijia_lay;
-    TextView ddqr_fuwuming_tv, ddqr_yuanjia_tv, ddqr_youhuijia_tv, ddqr_shuliang_tv, ddqr_shuliang_total,
-            ddqr_servertime_tv, order_click_code01, order_click_ordertime01, ddqr_shouming_tv;
-    TextView order_click_lianxiren01, ddqr_bill_tv, order_click_lianxidianhua01, order_click_lianxidizhi01, ddqr_remark_tv,
-            order_click_zhifufangshi, order_click_zhifufangshi_tv;
+    @BindView(R.id.myevalute_tv03)
+    TextView myevalute_tv03;
+    @BindView(R.id.redpacket_tv02)
+    TextView redpacket_tv02;
+    @BindView(R.id.ddqr_redpacketpay_lay)
+    RelativeLayout ddqr_redpacketpay_lay;
+    @BindView(R.id.ddqr_myevalute_lay)
+    RelativeLayout ddqr_myevalute_lay;
+    @BindView(R.id.ddqr_miaoshu_lay02)
+    RelativeLayout ddqr_miaoshu_lay02;
+    @BindView(R.id.ddqr_youhuijia_lay)
+    RelativeLayout ddqr_youhuijia_lay;
+    @BindView(R.id.ddqr_fuwuming_tv)
+    TextView ddqr_fuwuming_tv;
+    @BindView(R.id.ddqr_yuanjia_tv)
+    TextView ddqr_yuanjia_tv;
+    @BindView(R.id.ddqr_youhuijia_tv)
+    TextView ddqr_youhuijia_tv;
+    @BindView(R.id.ddqr_shuliang_tv)
+    TextView ddqr_shuliang_tv;
+    @BindView(R.id.ddqr_shuliang_total)
+    TextView ddqr_shuliang_total;
+    @BindView(R.id.ddqr_servertime_tv)
+    TextView ddqr_servertime_tv;
+    @BindView(R.id.order_click_code01)
+    TextView order_click_code01;
+    @BindView(R.id.order_click_ordertime01)
+    TextView order_click_ordertime01;
+    @BindView(R.id.ddqr_shouming_tv)
+    TextView ddqr_shouming_tv;
+    @BindView(R.id.order_click_lianxiren01)
+    TextView order_click_lianxiren01;
+    @BindView(R.id.ddqr_bill_tv)
+    TextView ddqr_bill_tv;
+    @BindView(R.id.order_click_lianxidianhua01)
+    TextView order_click_lianxidianhua01;
+    @BindView(R.id.order_click_lianxidizhi01)
+    TextView order_click_lianxidizhi01;
+    @BindView(R.id.ddqr_remark_tv)
+    TextView ddqr_remark_tv;
+    @BindView(R.id.order_click_zhifufangshi)
+    TextView order_click_zhifufangshi;
+    @BindView(R.id.order_click_zhifufangshi_tv)
+    TextView order_click_zhifufangshi_tv;
+    @BindView(R.id.order_click_zhifufangshi_llay)
     LinearLayout order_click_zhifufangshi_llay;
-    LinearLayout llyt_order, llyt_package;
-    TextView tv_package_name, tvPackageNumber, tv_service_item, tv_service_subitem;
+    @BindView(R.id.llyt_order)
+    LinearLayout llyt_order;
+    @BindView(R.id.llyt_package)
+    LinearLayout llyt_package;
+    @BindView(R.id.tv_package_name)
+    TextView tv_package_name;
+    @BindView(R.id.tv_package_number)
+    TextView tvPackageNumber;
+    @BindView(R.id.tv_service_item)
+    TextView tv_service_item;
+    @BindView(R.id.tv_service_subitem)
+    TextView tv_service_subitem;
     /**
      * Null until the detail request parses a body. The dial and cancel dialogs read the service
      * telephone from it and fall back to a default while it is still null.
      */
     OrderDetailEntity orderDetailEntity;
-    RelativeLayout rlyt_invoice, rlyt_express;
+    @BindView(R.id.rlyt_invoice)
+    RelativeLayout rlyt_invoice;
+    @BindView(R.id.rlyt_express)
+    RelativeLayout rlyt_express;
+    @BindView(R.id.tv_express)
     TextView tv_express;
 
 
@@ -474,6 +553,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
     }
 
     @Override
+    @OnClick({R.id.tv_buy, R.id.tv_add, R.id.iv_back, R.id.tv_call_phone, R.id.btn_cancel_order, R.id.btn_confirm_order, R.id.btn_delete_order, R.id.btn_evaluate_confirm, R.id.btn_order_again, R.id.btn_to_evaluate, R.id.btn_to_pay})
     public void onClick(View v) {
         // tv_buy opens the status tab and tv_add the details tab.
         switch (v.getId()) {

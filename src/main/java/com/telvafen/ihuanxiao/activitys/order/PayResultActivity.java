@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.torsatec.library.app.AppManager;
 import com.telvafen.ihuanxiao.R;
@@ -30,6 +31,7 @@ public class PayResultActivity extends BaseActivity {
 	@BindView(R.id.tv_message)
 	TextView tv_message;
 
+	@OnClick(R.id.back_btn)
 	public void onClick(View view) {
 
 		if (view.getId() == R.id.back_btn) {

@@ -79,6 +79,7 @@ public class PaySureActivity extends BaseActivity {
     TextView redpacket_tv01;
     @BindView(R.id.topaytotalmoney)
     TextView topaytotalmoney;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.ddqr_shuliang_lay)
     RelativeLayout ddqr_shuliang_lay;
@@ -127,6 +128,8 @@ public class PaySureActivity extends BaseActivity {
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_CHECK_FLAG = 2;
     public static boolean topayweixinfail = false;
+    /** 支付方式列表中选中的一项 (GoToPayAdapter 据此打勾) */
+    public static int clickPosition = -1;
     boolean isWeixin = false;
     final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
     private Context context;

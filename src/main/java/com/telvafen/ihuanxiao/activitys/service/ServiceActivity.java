@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import butterknife.BindView;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -350,6 +351,7 @@ public class ServiceActivity extends BaseActivity implements AutoListView.OnRefr
         return list;
     }
 
+    @OnItemClick(R.id.listview)
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // Position 1 is the head view added in initView; data rows start at position 2, so
         // position 2 maps to element 0 of the backing list.

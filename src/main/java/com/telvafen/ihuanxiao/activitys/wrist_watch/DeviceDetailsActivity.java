@@ -69,21 +69,34 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
 public class DeviceDetailsActivity extends BaseActivity implements BaiduMap.OnMarkerClickListener, BaiduMap.OnMapClickListener {
     private String deviceId;
+    @BindView(R.id.map_view)
     MapView mapView;
+    @BindView(R.id.civ_family_num)
     ClickImageView civFamilyNum;//亲情号码
 
+    @BindView(R.id.civ_head)
     MyCircleImageView civHead;
+    @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.iv_battery)
     ImageView ivBattery;
+    @BindView(R.id.tv_battery)
     TextView tvBattery;
+    @BindView(R.id.app_title_tv2)
     ClickTextView tvRight;
+    @BindView(R.id.tv_marquee)
     TextView tvMarquee;
+    @BindView(R.id.ll_reason)
     LinearLayout llReason;
+    @BindView(R.id.ll_simulation_data)
     LinearLayout llSimulationData;
     private BaiduMap mBaiduMap;
     private GeoCoder geoCoder;
@@ -207,6 +220,8 @@ public class DeviceDetailsActivity extends BaseActivity implements BaiduMap.OnMa
         getDialingInfo(PgyApplication.userInfo.getToken(), deviceId);
     }
 
+    @OnClick({R.id.app_title_tv2, R.id.civ_refresh_location, R.id.civ_call_phone, R.id.civ_active_track,
+            R.id.civ_safe_area, R.id.civ_family_num, R.id.tv_reason})
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {

@@ -46,6 +46,9 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -60,22 +63,35 @@ import org.joda.time.format.DateTimeFormatter;
 public class TrajectoryActivity extends BaseActivity implements OnCalendarChangedListener {
 
 
+    @BindView(R.id.map_view)
     MapView mapView;
     private int fromYDelta;
+    @BindView(R.id.index)
     RelativeLayout index;
+    @BindView(R.id.rl_trajectory)
     RelativeLayout rlTrajectory;
+    @BindView(R.id.lv_trajectory)
     ListView lvTrajectory;
     private List<LocationTrajectroy.AddressListBean> mList = new ArrayList<>();
     private TrajectoryAdapter adapter;
     private BaiduMap mBaiduMap;
+    @BindView(R.id.fl_calendar)
     FrameLayout flCalendar;
+    @BindView(R.id.calendar)
     Calendar mCalendar;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.civ_left)
     ClickImageView civLeft;
+    @BindView(R.id.civ_right)
     ClickImageView civRight;
+    @BindView(R.id.tv_data_picker)
     TextView tvDataPicker;
+    @BindView(R.id.ll_date_picker)
     LinearLayout llDatePicker;
+    @BindView(R.id.date_picker)
     DatePicker mDatePicker;
+    @BindView(R.id.tv_tip)
     TextView tvTip;
     private String deviceId;//设备id
 
@@ -174,6 +190,8 @@ public class TrajectoryActivity extends BaseActivity implements OnCalendarChange
     }
 
 
+    @OnClick({R.id.civ_left, R.id.civ_right, R.id.tv_today, R.id.rl_trajectory, R.id.fl_calendar,
+            R.id.tv_title, R.id.tv_data_picker, R.id.tv_sure})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.civ_left:// 查看前一天
@@ -339,6 +357,7 @@ public class TrajectoryActivity extends BaseActivity implements OnCalendarChange
     /**
      * Item 点击事件
      */
+    @OnItemClick(R.id.lv_trajectory)
     public void onItemClick(int position) {
         // The lines are redrawn first because clear() inside drawLines wipes the previous item's
         // marker. Only the chosen item's marker is left.

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telvafen.ihuanxiao.R;
+import butterknife.BindView;
+import butterknife.OnClick;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 
 import java.util.Locale;
@@ -13,8 +15,11 @@ import java.util.Locale;
 public class CareInfoMsgActivity extends BaseActivity implements TextToSpeech.OnInitListener {
 
 
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_time)
     TextView tvTime;
+    @BindView(R.id.tv_content)
     TextView tvContent;
     private String content;
     private String time;
@@ -67,6 +72,7 @@ public class CareInfoMsgActivity extends BaseActivity implements TextToSpeech.On
         }
     }
 
+    @OnClick(R.id.tv_play)
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.tv_play:

@@ -80,9 +80,9 @@ public class MessageDetailActivity extends BaseActivity
                         MessageDetailAdapter.OnCallPhoneListener{
 
     String code;
-    @BindView(R.id.msg_two_tv3)
-    TextView rightTv;
     @BindView(R.id.app_title_tv2)
+    TextView rightTv;
+    @BindView(R.id.msg_two_tv3)
     TextView titleTv;
     @BindView(R.id.msg_two_list)
     AutoListView listView;

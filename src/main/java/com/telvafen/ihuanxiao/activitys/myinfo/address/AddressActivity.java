@@ -1,5 +1,8 @@
 package com.telvafen.ihuanxiao.activitys.myinfo.address;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,10 +30,15 @@ import org.json.JSONObject;
 public class AddressActivity extends BaseActivity {
 
 
+    @BindView(R.id.iv_back)
     TextView iv_back;
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.btn_address)
     TextView btn_address;
+    @BindView(R.id.address_list)
     ListView address_list;
+    @BindView(R.id.warm_no_data)
     TextView warm_no_data;
 
     /**
@@ -162,7 +170,7 @@ public class AddressActivity extends BaseActivity {
                 });
     }
 
-
+    @OnClick({R.id.iv_back, R.id.btn_address})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:

@@ -1,5 +1,8 @@
 package com.telvafen.ihuanxiao.activitys.myinfo.address;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,6 +40,7 @@ import org.json.JSONObject;
 
 //收货地址选择
 public class AdressSHActivity extends BaseActivity {
+    @BindView(R.id.warm_no_data)
     TextView warm_no_data;
     private int mealInt;
     private AddressChoiceAdapter addapadter;
@@ -44,10 +48,17 @@ public class AdressSHActivity extends BaseActivity {
     ArrayList<AddList> list = new ArrayList<>();
     //保存不在同一区域内的地址
     ArrayList<AddList> listNoChange = new ArrayList<>();
+    @BindView(R.id.address_list)
     ListView address_list;
     ListViewNoScroll address_list_nochange;
+    @BindView(R.id.view_address_jiange)
     View view_address_jiange;
-    TextView tv_title, app_title_btn_back, app_title_tv2;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.app_title_btn_back)
+    TextView app_title_btn_back;
+    @BindView(R.id.app_title_tv2)
+    TextView app_title_tv2;
 
     private View mContentView;
     boolean isChangeAddress;
@@ -267,7 +278,7 @@ public class AdressSHActivity extends BaseActivity {
         super.onDestroy();
     }
 
-
+    @OnClick({R.id.app_title_tv2, R.id.iv_back})
     public void onClick(View v) {
 
         switch (v.getId()) {

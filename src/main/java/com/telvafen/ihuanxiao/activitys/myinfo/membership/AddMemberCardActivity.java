@@ -18,6 +18,8 @@ import com.telvafen.ihuanxiao.widgets.ButtonSelector;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -55,12 +57,17 @@ public class AddMemberCardActivity extends BaseActivity implements TextWatcher {
     public void initData() {
     }
 
-    EditText et_cardnumber;
-    EditText et_cardpassword;
-    Button btn_addcard_sure;
-    TextView tv_title;
-    TextView tv_NoCard;
+    @BindView(R.id.et_cardnumber)
 
+    EditText et_cardnumber;
+    @BindView(R.id.et_cardpassword)
+    EditText et_cardpassword;
+    @BindView(R.id.btn_addcard_sure)
+    Button btn_addcard_sure;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.tv_NoCard)
+    TextView tv_NoCard;
     /**
      * Only the password length is checked here. The card number is non-blank only because the
      * button stays disabled otherwise. The trimmed length must be 4 to 11 inclusive, so "123" or a
@@ -126,6 +133,7 @@ public class AddMemberCardActivity extends BaseActivity implements TextWatcher {
      * Besides opening the next screen, the no-card link closes this screen and MemberShipActivity,
      * so back does not return into the membership flow.
      */
+    @OnClick({R.id.btn_addcard_sure, R.id.tv_NoCard})
     public void onClick(View view) {
         Intent it = new Intent();
         switch (view.getId()) {

@@ -31,6 +31,8 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -38,8 +40,11 @@ import okhttp3.Response;
  * Describe: 会员卡忘记密码验证问题界面
  */
 public class CardForgetPasswordActivity extends BaseActivity {
+    @BindView(R.id.lv_safety_problem)
     ListViewNoScroll lv_safety_problem;
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
     private QuickAdapter<CardSafeProblemEntity.Problem> mAdapter;
     private List<CardSafeProblemEntity.Problem> mDatas = new ArrayList<>();
@@ -203,6 +208,7 @@ public class CardForgetPasswordActivity extends BaseActivity {
      * Sends the answers to the server for verification. Without a network, only the notice dialog
      * appears.
      */
+    @OnClick(R.id.btn_confirm)
     public void onClick(View view) {
         if (HttpJudGe.isNetworkConnected(this)) {
             startMyProgressDialog(this);

@@ -20,6 +20,8 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -27,9 +29,13 @@ import okhttp3.Response;
  * Describe: 重置密码
  */
 public class CardResetPasswordActivity extends BaseActivity implements TextWatcher {
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.et_new_password)
     EditText et_new_password;
+    @BindView(R.id.et_new_password_confirm)
     EditText et_new_password_confirm;
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
     /**
      * Trimmed values cached by afterTextChanged. onClick validates these instead of reading the
@@ -85,6 +91,8 @@ public class CardResetPasswordActivity extends BaseActivity implements TextWatch
             btn_confirm.setEnabled(false);
         }
     }
+
+    @OnClick(R.id.btn_confirm)
 
     public void onClick(View view) {
         // Format is checked first: 4 to 11 characters inclusive, and the value must pass

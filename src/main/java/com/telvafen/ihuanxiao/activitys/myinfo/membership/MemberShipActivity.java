@@ -26,6 +26,9 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.EditDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -33,19 +36,33 @@ import okhttp3.Response;
  * 会员卡列表
  */
 public class MemberShipActivity extends BaseActivity {
+    @BindView(R.id.btn_submit)
     TextView mBtnSubmit;
+    @BindView(R.id.rl_submit)
     RelativeLayout mRlSubmit;
+    @BindView(R.id.iv_notdata)
     ImageView mIvNotData;
+    @BindView(R.id.tv_notdata)
     TextView mTvNotData;
+    @BindView(R.id.btn_member)
     TextView mBtnMember;
+    @BindView(R.id.tv_buy)
     TextView mTvBuy;
+    @BindView(R.id.line_buy)
     View lineBuy;
+    @BindView(R.id.line_add)
     View lineAdd;
+    @BindView(R.id.tv_add)
     TextView mTvAdd;
+    @BindView(R.id.app_title_tv)
     TextView mTvTitle;
+    @BindView(R.id.app_title_tv2)
     TextView mTvEdit;
+    @BindView(R.id.listView)
     ListView listView;
+    @BindView(R.id.listView_add)
     ListView listViewAdd;
+    @BindView(R.id.ll_bg)
     LinearLayout mLlBg;
     MemberBuyAdapter adapter;
     private boolean isBuy = true;
@@ -86,6 +103,8 @@ public class MemberShipActivity extends BaseActivity {
         }
 
     }
+
+    @OnClick({R.id.ll_buy, R.id.ll_add, R.id.app_title_tv2, R.id.btn_submit, R.id.btn_member})
 
     public void onClick(View v) {
         switch (v.getId()) {
@@ -375,6 +394,9 @@ public class MemberShipActivity extends BaseActivity {
     }
 
 
+    @OnItemClick(R.id.listView)
+
+
     public void buyOnItem(int position) {
         if (adapter.getIsDelete()) {
             // Rows whose item id equals the adapter count are ignored, both for toggling a check
@@ -401,6 +423,7 @@ public class MemberShipActivity extends BaseActivity {
     /**
      * Unlike buyOnItem, every position is treated as a card row here.
      */
+    @OnItemClick(R.id.listView_add)
     public void addOnItem(int position) {
         if (adapter.getIsDelete()) {
             if (adapter.getItem(position).isCheck()) {

@@ -11,12 +11,15 @@ import com.telvafen.ihuanxiao.Utils.ActivityUtil;
 import com.telvafen.ihuanxiao.activitys.order.OrderSureActivity;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
+import butterknife.BindView;
 
 /**
  * 支付结果界面
  */
 public class RechargeResultActivity extends BaseActivity {
+    @BindView(R.id.result_tv)
     TextView result_tv;
+    @BindView(R.id.tv_message)
     TextView tv_message;
     private boolean isOrderSure;
 

@@ -45,6 +45,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.io.File;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -377,6 +378,8 @@ public class CarePeopleDetailActivity extends BaseActivity {
 
     }
 
+    @OnClick({R.id.iv_right_btn, R.id.iv_head_portrait, R.id.llyt_call_on, R.id.llyt_orderHistory, R.id.llyt_default,
+            R.id.llyt_family_number, R.id.llyt_archives, R.id.llyt_equipment, R.id.llyt_data, R.id.llyt_report})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_head_portrait:

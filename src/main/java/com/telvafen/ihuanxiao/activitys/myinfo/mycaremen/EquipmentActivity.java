@@ -10,6 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
@@ -340,6 +342,7 @@ public class EquipmentActivity extends BaseActivity {
      * Both the add button and the binding link open the scanner with this health user's id, name
      * and icon.
      */
+    @OnClick({R.id.bt_add_equipment, R.id.bt_binding, R.id.tv_buy})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_add_equipment:
@@ -366,6 +369,7 @@ public class EquipmentActivity extends BaseActivity {
     /**
      * Dispatches on equipment type. A type not matched here does nothing on tap.
      */
+    @OnItemClick(R.id.lv_equipment)
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long positionid) {
         if ("xueyaji".equals(equipmentEntityList.get(position).getEquipmentType())) {

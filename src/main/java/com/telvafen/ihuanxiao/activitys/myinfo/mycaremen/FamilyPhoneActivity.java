@@ -7,6 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.torsatec.library.app.AppManager;
 import com.telvafen.ihuanxiao.R;
@@ -40,6 +42,7 @@ public class FamilyPhoneActivity extends BaseActivity {
 	 */
 	String phone;
 
+	@OnClick(R.id.tv_save)
 	public void onClick(View v) {
 		if (v.getId() == R.id.tv_save) {
 			// Second guard besides the disabled save button, since phone is only set once the text
@@ -103,6 +106,7 @@ public class FamilyPhoneActivity extends BaseActivity {
 	 * Reads the EditText rather than s. Save is enabled only while the trimmed text is non-empty,
 	 * so "   " keeps it disabled.
 	 */
+	@OnTextChanged(R.id.et_phone)
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		phone = etPhone.getText().toString().trim();
 		if (MaStringUtil.isEmpty(phone)) {

@@ -18,6 +18,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import butterknife.BindView;
 
 /**
  * Shows one care person's bound family phone number and lets the user unbind it after a
@@ -25,7 +26,9 @@ import org.json.JSONObject;
  */
 public class FamilyPhoneDetailActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
     String phone = "";
     String careid = "";

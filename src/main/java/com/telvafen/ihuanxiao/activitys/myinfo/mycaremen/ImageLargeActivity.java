@@ -15,6 +15,8 @@ import com.telvafen.ihuanxiao.common.ImageLoaderUtils;
 import com.telvafen.ihuanxiao.widgets.MyDialog.AlertDialog;
 
 import uk.co.senab.photoview.PhotoView;
+import butterknife.BindView;
+import butterknife.OnClick;
 
 /**
  * Shows one image full size. If the caller asks, it also offers a delete action that only reports
@@ -22,8 +24,11 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class ImageLargeActivity extends BaseActivity {
 
+    @BindView(R.id.iv_large)
     PhotoView mIvLarge;
+    @BindView(R.id.app_title_tv2)
     TextView mTvRight;
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
 
@@ -102,6 +107,7 @@ public class ImageLargeActivity extends BaseActivity {
 
     }
 
+    @OnClick(R.id.app_title_tv2)
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.app_title_tv2:

@@ -31,6 +31,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+import butterknife.OnTextChanged;
 import me.nereo.multi_image_selector.MultiImageSelector;
 
 import okhttp3.Call;
@@ -53,12 +57,19 @@ public class PastMedicalHistoryActivity extends BaseActivity{
      * 是否是查看模式
      */
     private boolean isShow = false;
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
+    @BindView(R.id.app_title_tv2)
     TextView mTvRight;
+    @BindView(R.id.et_title)
     EditText mEtTitle;
+    @BindView(R.id.et_content)
     EditText mEtContent;
+    @BindView(R.id.tv_delete)
     TextView mTvDelete;
+    @BindView(R.id.gv_image)
     GridView mGridView;
+    @BindView(R.id.tv_count)
     TextView mTvCount;
     private MedicalHistoryAdapter mAdapter;
     /**
@@ -162,6 +173,7 @@ public class PastMedicalHistoryActivity extends BaseActivity{
         }
     }
 
+    @OnTextChanged(R.id.et_content)
     public void onContentTextChanged(CharSequence s){
         // Remaining characters out of 150, e.g. 120 typed leaves 30. The counter only changes for
         // lengths 1 to 150, so clearing the field leaves the last value.
@@ -177,6 +189,7 @@ public class PastMedicalHistoryActivity extends BaseActivity{
         }
     }
 
+    @OnTextChanged(R.id.et_title)
     public void onTitleTextChanged(CharSequence s){
         // Save is enabled only for a non-empty title whose StringUtils.calculateLength is at most
         // 30.
@@ -189,6 +202,7 @@ public class PastMedicalHistoryActivity extends BaseActivity{
         }
     }
 
+    @OnClick({R.id.app_title_tv2, R.id.tv_delete})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.app_title_tv2:
@@ -207,6 +221,7 @@ public class PastMedicalHistoryActivity extends BaseActivity{
         }
     }
 
+    @OnItemClick(R.id.gv_image)
     public void onGridViewItemClick(int position) {
         String itemString = mAdapter.getItem(position);
         // The add tile opens the selector with the current real photos preselected, up to 3 in

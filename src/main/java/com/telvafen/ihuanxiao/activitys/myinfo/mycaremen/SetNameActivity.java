@@ -18,14 +18,20 @@ import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
 import okhttp3.Response;
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 /**
  * Edits the display name of one person's health record and saves it through the generic
  * attribute-update request.
  */
 public class SetNameActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
+    @BindView(R.id.app_title_tv2)
     TextView mTvRight;
+    @BindView(R.id.et_content)
     EditText mEtContent;
     String healthName;
     String healthId;
@@ -62,6 +68,7 @@ public class SetNameActivity extends BaseActivity {
      * Save is enabled only when the text differs from the original name and has 1 to 4 characters.
      * For example, an original of "Tom" changed to "Tomy" enables it, and "Thomas" disables it.
      */
+    @OnTextChanged(R.id.et_content)
     public void onConentTextChanged(CharSequence s){
         if(!healthName.equals(mEtContent.getText().toString())) {
             if (s.length() > 0) {
@@ -82,6 +89,7 @@ public class SetNameActivity extends BaseActivity {
         }
     }
 
+    @OnClick(R.id.app_title_tv2)
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.app_title_tv2:

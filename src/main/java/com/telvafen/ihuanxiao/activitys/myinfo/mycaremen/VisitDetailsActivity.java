@@ -33,6 +33,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -237,6 +238,7 @@ public class VisitDetailsActivity extends BaseActivity {
     private String fileName = null;
 
 
+    @OnClick({R.id.iv_photo, R.id.playVoice})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_photo:

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -153,6 +154,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
      * 点击列表item
      * @param position
      */
+    @OnItemClick(R.id.lv_collect)
     public void onItemClick(int position){
         Intent intent = new Intent(this,InformationDetailsActivity.class);
         // The click position is used directly as the list index.

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torsatec.library.utils.StringUtils;
 import com.telvafen.ihuanxiao.R;
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
 import com.telvafen.ihuanxiao.Utils.LogUtil;
 import com.telvafen.ihuanxiao.Utils.RegexUtils;
 import com.telvafen.ihuanxiao.app.BaseActivity;
@@ -23,8 +26,14 @@ import okhttp3.Response;
 
 public class SetNickNameActivity extends BaseActivity{
 
+    @BindView(R.id.et_nickname)
     EditText mEtNickname;
-    TextView mTvRight,mBtnBack,mTvTitle;
+    @BindView(R.id.app_title_tv2)
+    TextView mTvRight;
+    @BindView(R.id.iv_back)
+    TextView mBtnBack;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
 
     @Override
     public int getLayoutId() {
@@ -61,6 +70,7 @@ public class SetNickNameActivity extends BaseActivity{
      * of the raw text is at most 16, and the text differs from both the current username and the
      * masked phone.
      */
+    @OnTextChanged(R.id.et_nickname)
     public void onNicknameTextChanged(CharSequence s) {
         String nickname = mEtNickname.getText().toString().trim();
         // "" + turns a null username into the literal "null", so the comparison never sees null.
@@ -77,6 +87,7 @@ public class SetNickNameActivity extends BaseActivity{
         }
     }
 
+    @OnClick(R.id.app_title_tv2)
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.app_title_tv2://保存

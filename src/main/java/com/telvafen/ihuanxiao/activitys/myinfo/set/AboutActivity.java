@@ -12,14 +12,22 @@ import com.torsatec.library.utils.ImageUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.telvafen.ihuanxiao.R;
+import butterknife.BindView;
+import butterknife.OnClick;
 import com.telvafen.ihuanxiao.Utils.ActivityUtil;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.widgets.ButtonSelector;
 
 public class AboutActivity extends BaseActivity {
 
-    TextView mVersionName,mTvTitle,tv_copy;
+    @BindView(R.id.tv_version_name)
+    TextView mVersionName;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.tv_copy)
+    TextView tv_copy;
     //微信二维码
+    @BindView(R.id.iv_scan)
     ImageView mIvScan;
 
     @Override
@@ -42,6 +50,7 @@ public class AboutActivity extends BaseActivity {
         mVersionName.setText(sb);
     }
 
+    @OnClick({R.id.llyt_help_explain, R.id.llyt_our_advantage, R.id.llyt_terms_conditions, R.id.llyt_privacy_policy, R.id.tv_copy})
     public void onClickView(View view) {
         // One Intent is shared by every branch, and each branch sets its own target and extras.
         Intent intent = new Intent();

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telvafen.ihuanxiao.R;
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.Result;
@@ -18,9 +21,14 @@ import okhttp3.Response;
 
 public class FeedBackActivity extends BaseActivity {
 
+    @BindView(R.id.et_content)
     EditText mEtContent;
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    TextView mTvWordNum,mTvTitle;
+    @BindView(R.id.tv_word_num)
+    TextView mTvWordNum;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
 
     /**
      * Maximum feedback length shown by the remaining-character counter.
@@ -46,6 +54,7 @@ public class FeedBackActivity extends BaseActivity {
      * Remaining count is 300 minus the raw length, clamped at 0, so 320 characters shows "0". The
      * counter turns highlighted past 150 characters.
      */
+    @OnTextChanged(R.id.et_content)
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int wordCount = mEtContent.getText().toString().length();
         int wordNumber = WORD_NUMBER - wordCount;
@@ -62,6 +71,7 @@ public class FeedBackActivity extends BaseActivity {
             mBtnSubmit.setEnabled(false);
     }
 
+    @OnClick(R.id.btn_submit)
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_submit://提交

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.R;
+import butterknife.BindView;
+import butterknife.OnClick;
 import com.telvafen.ihuanxiao.Utils.ActivityUtil;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.widgets.MyDialog.AlertDialog;
@@ -21,6 +23,7 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.AlertDialog;
 
 public class HelpActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     @Override
@@ -39,6 +42,7 @@ public class HelpActivity extends BaseActivity {
     }
 
 
+    @OnClick({R.id.make_call, R.id.tv_registAgreement, R.id.tv_exemptionClause})
     public void onClickView(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {

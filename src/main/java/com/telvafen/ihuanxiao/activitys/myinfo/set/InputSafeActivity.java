@@ -23,6 +23,9 @@ import com.telvafen.ihuanxiao.common.Interfaces;
 import com.telvafen.ihuanxiao.widgets.changepassward.EditTextWithDel;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -31,10 +34,15 @@ import okhttp3.Response;
  * answer it opens SetPasswordActivity.
  */
 public class InputSafeActivity extends BaseActivity implements  PickerActivityDialog.PickerDataOnClickListener{
+    @BindView(R.id.tv_wenti)
     TextView tvWenti;
+    @BindView(R.id.et_daan)
     EditTextWithDel etDaan;
+    @BindView(R.id.tvError)
     TextView tvError;
+    @BindView(R.id.ll_daan)
     LinearLayout llDaan;
+    @BindView(R.id.submit)
     Button submit;
     String phone;
     /**
@@ -74,6 +82,7 @@ public class InputSafeActivity extends BaseActivity implements  PickerActivityDi
      * Any edit hides the previous error and resets the border. Submit is enabled at four or more
      * characters.
      */
+    @OnTextChanged(value = {R.id.et_daan}, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onConentTextChanged(CharSequence s) {
         tvError.setVisibility(View.GONE);
         etDaan.setBackgroundResource(R.drawable.shape_1dp_d0d4db);
@@ -86,6 +95,7 @@ public class InputSafeActivity extends BaseActivity implements  PickerActivityDi
         }
     }
 
+    @OnClick({R.id.et_daan, R.id.submit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_daan:

@@ -14,6 +14,8 @@ import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.widgets.ButtonSelector;
 
 import butterknife.BindView;
+import butterknife.OnClick;
+
 
 /**
  * 安全问题设置
@@ -32,6 +34,7 @@ public class SafeProblemSetting extends BaseActivity implements TextWatcher {
      * checked before the 15-character limit. Each failure shows a toast and keeps this screen
      * open.
      */
+    @OnClick(R.id.tv_save)
     public void onClick( View v ) {
         String strProblem = etSafeProblem.getText().toString().trim();
 

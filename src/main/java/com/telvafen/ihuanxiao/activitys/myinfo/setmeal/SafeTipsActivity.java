@@ -28,6 +28,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -55,6 +56,8 @@ public class SafeTipsActivity extends BaseActivity implements TextWatcher {
      */
     String qustion;
     String answer;
+
+    @OnClick({R.id.tv_select_problem, R.id.tv_save, R.id.tv_no_set_tips})
 
     public void onClick( View v ) {
         switch ( v.getId() ) {

@@ -33,6 +33,7 @@ import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -136,6 +137,8 @@ public class ServiceConfirActivity extends BaseActivity {
     public void initData() {
         setAddress(true);
     }
+
+    @OnClick({R.id.tv_addAddress, R.id.tv_serviceTime, R.id.include_addr, R.id.rl_remark, R.id.btn_submit})
 
     public void onClick(View view) {
         Intent intent = new Intent();

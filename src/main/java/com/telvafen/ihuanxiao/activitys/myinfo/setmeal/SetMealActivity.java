@@ -22,6 +22,9 @@ import com.telvafen.ihuanxiao.widgets.ListViewNoScroll;
 import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -36,10 +39,17 @@ import org.json.JSONObject;
  */
 public class SetMealActivity extends BaseActivity {
 
+    @BindView(R.id.listview)
+
     ListViewNoScroll mListView;
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
+    @BindView(R.id.ll_notdata)
     LinearLayout mLlNotData;
-    TextView mTvRight,mTvTitle;
+    @BindView(R.id.app_title_tv2)
+    TextView mTvRight;
+    @BindView(R.id.app_title_tv)
+    TextView mTvTitle;
     SetMealAdapter adapter;
 
     @Override
@@ -63,6 +73,8 @@ public class SetMealActivity extends BaseActivity {
         PgyApplication.pageState = 5;
     }
 
+    @OnClick({R.id.app_title_tv2, R.id.btn_buySetMeal, R.id.btn_buySetMeal1})
+
     public void onClick(View view) {
         Intent it = new Intent();
         switch (view.getId()){
@@ -76,6 +88,8 @@ public class SetMealActivity extends BaseActivity {
                 break;
         }
     }
+
+    @OnItemClick(R.id.listview)
 
     public void onItemClick(int position) {
         Intent it = new Intent();

@@ -20,6 +20,8 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.SetMealDetails;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -29,8 +31,12 @@ import okhttp3.Response;
  */
 public class SetMealDetailsActivity extends BaseActivity implements SetMealDetailsAdapter.OnClickListener {
 
+    @BindView(R.id.iv_right_btn)
+
     ImageView mIvRight;
+    @BindView(R.id.app_title_tv)
     TextView mTvTitle;
+    @BindView(R.id.listview)
     ListView mListView;
     private SetMealDetails details;
     private String orderNumber;
@@ -66,6 +72,8 @@ public class SetMealDetailsActivity extends BaseActivity implements SetMealDetai
         isUp = getIntent().getBooleanExtra("extar:is_up", false);
         postInfo(orderNumber);
     }
+
+    @OnClick(R.id.iv_right_btn)
 
     public void onClick(View view) {
 

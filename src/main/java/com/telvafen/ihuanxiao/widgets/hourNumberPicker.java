@@ -1,0 +1,78 @@
+package com.telvafen.ihuanxiao.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import java.util.Calendar;
+
+/**
+ * 时/分 滚轮. 选择变化时回调所选时间 (毫秒).
+ */
+public class hourNumberPicker extends LinearLayout implements NumberPicker.OnValueChangeListener {
+    private final Calendar calendar = Calendar.getInstance();
+    private NumberPicker hour, minute;
+    private onSelectedChangeListener listener;
+
+    public hourNumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
+        hour = addColumn(23);
+        minute = addColumn(59);
+        show();
+    }
+
+    /**
+     * @param type      2: 时/分 (唯一的类型)
+     * @param isVisible 是否显示滚轮
+     */
+    public void setViewType(int type, boolean isVisible) {
+        setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    public void setTimeMillis(long timeMillis) {
+        calendar.setTimeInMillis(timeMillis);
+        show();
+    }
+
+    public void setOnSelectedChangeListener(onSelectedChangeListener listener) {
+        this.listener = listener;
+    }
+
+    private void show() {
+        hour.setValue(calendar.get(Calendar.HOUR_OF_DAY));
+        minute.setValue(calendar.get(Calendar.MINUTE));
+    }
+
+    private NumberPicker addColumn(int max) {
+        NumberPicker picker = new NumberPicker(getContext());
+        picker.setMinValue(0);
+        picker.setMaxValue(max);
+        picker.setFormatter(new NumberPicker.Formatter() {
+            @Override
+            public String format(int value) {
+                return value < 10 ? "0" + value : String.valueOf(value);
+            }
+        });
+        picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        picker.setOnValueChangedListener(this);
+        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        return picker;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        calendar.set(Calendar.HOUR_OF_DAY, hour.getValue());
+        calendar.set(Calendar.MINUTE, minute.getValue());
+        if (listener != null) {
+            listener.onSelected(this, calendar.getTimeInMillis());
+        }
+    }
+
+    public interface onSelectedChangeListener {
+        void onSelected(hourNumberPicker view, long timeMillis);
+    }
+}

@@ -1,0 +1,154 @@
+package com.telvafen.ihuanxiao.activitys.find;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvafen.ihuanxiao.R;
+import com.telvafen.ihuanxiao.ScreenTestCase;
+import com.telvafen.ihuanxiao.activitys.MainActivity;
+import com.telvafen.ihuanxiao.app.PgyApplication;
+import com.telvafen.ihuanxiao.bean.CommonAreaEntity;
+import com.telvafen.ihuanxiao.bean.ShareBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FindTest extends ScreenTestCase {
+
+    private MainActivity findTab() throws Exception {
+        signIn();
+        CommonAreaEntity area = new CommonAreaEntity();
+        area.setProjectId("xiamen");
+        PgyApplication.currentArea = area;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.rb_find).performClick();
+        settle();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    static String toastText() {
+        View v = ShadowToast.getLatestToast().getView();
+        if (v == null) return ShadowToast.getTextOfLatestToast();
+        ViewGroup g = (ViewGroup) v;
+        return ((TextView) g.getChildAt(g.getChildCount() - 1)).getText().toString();
+    }
+
+    @Test
+    public void findTabCategoryOpensNewsList() throws Exception {
+        MainActivity main = findTab();
+        GridView categories = main.findViewById(R.id.gridView);
+        assertEquals(4, categories.getAdapter().getCount());
+        categories.performItemClick(null, 1, 1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("yongyaozhinan", next.getStringExtra("code"));
+        assertEquals("用药指南", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void latestNewsOpensDetailsWithShare() throws Exception {
+        MainActivity main = findTab();
+        GridView latest = main.findViewById(R.id.find_gridView);
+        latest.performItemClick(null, 3, 3);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102, next.getIntExtra("newsId", 0));
+        assertEquals("https://app.example:8446/mobile/news/share/102", ((ShareBean) next.getSerializableExtra("extras:share_news_bean")).getShareUrl());
+    }
+
+    @Test
+    public void searchBarOpensSearch() throws Exception {
+        MainActivity main = findTab();
+        main.findViewById(R.id.find_search).performClick();
+        assertEquals(InformationSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private InformationListActivity list() {
+        Intent it = new Intent().putExtra("code", "yongyaozhinan").putExtra("title", "用药指南");
+        InformationListActivity a = Robolectric.buildActivity(InformationListActivity.class, it).setup().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void newsListShowsCategoryAndOpensDetails() throws Exception {
+        signIn();
+        InformationListActivity a = list();
+        assertEquals(1, requested("code=yongyaozhinan"));
+        assertEquals("用药指南", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        ListView lv = a.findViewById(R.id.listView);
+        assertEquals(2, lv.getAdapter().getCount());
+        lv.performItemClick(null, 1, 1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(103, next.getIntExtra("newsId", 0));
+    }
+
+    @Test
+    public void emptyNewsListShowsEmptyView() throws Exception {
+        signIn();
+        server.answers.put("/app/v53/news/list", "{\"success\":true,\"list\":[]}");
+        InformationListActivity a = list();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.kong).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.srlLayout).getVisibility());
+    }
+
+    private InformationSearchActivity search(String keyword) {
+        InformationSearchActivity a = Robolectric.buildActivity(InformationSearchActivity.class).setup().get();
+        EditText edit = a.findViewById(R.id.edt_search);
+        edit.setText(keyword);
+        shadowOf(a).setCurrentFocus(edit);
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return a;
+    }
+
+    @Test
+    public void searchHighlightsKeyword() throws Exception {
+        signIn();
+        InformationSearchActivity a = search("高血压");
+        assertEquals(1, requested("keyword=高血压"));
+        ListView lv = a.findViewById(R.id.alv_search);
+        View row = lv.getAdapter().getView(1, null, lv);
+        Spanned title = (Spanned) ((TextView) row.findViewById(R.id.title)).getText();
+        ForegroundColorSpan[] spans = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(title.toString().indexOf("高血压"), title.getSpanStart(spans[0]));
+        lv.performItemClick(row, 1, 1);
+        assertEquals("高血压", shadowOf(a).getNextStartedActivity().getStringExtra("searchShare"));
+    }
+
+    @Test
+    public void emptyKeywordRefused() throws Exception {
+        signIn();
+        search("");
+        assertEquals("搜索的内容不能为空", toastText());
+        assertEquals(0, requested("listSearch"));
+    }
+
+    @Test
+    public void searchWithoutResultsShowsNoResults() throws Exception {
+        signIn();
+        server.answers.put("/app/v53/news/listSearch", "{\"success\":true,\"list\":[]}");
+        InformationSearchActivity a = search("感冒");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search_null).getVisibility());
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

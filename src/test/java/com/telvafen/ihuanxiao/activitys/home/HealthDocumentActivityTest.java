@@ -1,0 +1,44 @@
+package com.telvafen.ihuanxiao.activitys.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.telvafen.ihuanxiao.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Health archive and care services pages of the default care person. */
+public class HealthDocumentActivityTest extends HealthCase {
+
+    @Test
+    public void archiveShowsLatestReading() {
+        HealthDocumentActivity a = open(HealthDocumentActivity.class, new Intent());
+        View v = a.getWindow().getDecorView();
+        assertEquals(1, requested("health/archives {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, id=1024}"));
+        assertEquals("关心的人-妈妈", text(v, R.id.tv_care_man));
+        assertEquals("132", text(v, R.id.tv_gaoya));
+        assertEquals("76", text(v, R.id.tv_xinlv));
+        click(v, R.id.ll_history);
+        assertEquals(HistoryDataActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void familyCallAsksBeforeDialingTheBoundNumber() {
+        HealthDocumentActivity a = open(HealthDocumentActivity.class, new Intent());
+        click(a.getWindow().getDecorView(), R.id.layout_qinqing_hujiao);
+        assertEquals(1, requested("queryHealthUser/phone"));
+        assertEquals("确认呼叫?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void careServicesPageLoadsForTheCarePerson() {
+        HealthServiceActivity a = open(HealthServiceActivity.class, new Intent());
+        assertEquals("关心的人-妈妈", text(a.getWindow().getDecorView(), R.id.txv_prompt));
+        assertEquals("http://127.0.0.1/health/service.html", shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,80 @@
+package com.telvafen.ihuanxiao.activitys.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.telvafen.ihuanxiao.R;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** History data as the blood-pressure page opens it: week, month and history pages. */
+public class HistoryDataActivityTest extends HealthCase {
+
+    private HistoryDataActivity history() {
+        Intent it = new Intent().putExtra("healthUserId", "1024").putExtra("state", "history_into");
+        return open(HistoryDataActivity.class, it);
+    }
+
+    /** Taps a tab and lets the pager's scroll run to its end, as frames would. */
+    static void tab(Activity a, int tabId) {
+        a.findViewById(tabId).performClick();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.vPager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        settle();
+    }
+
+    static int rows(Activity a, int listId) {
+        ListAdapter adapter = ((ListView) a.findViewById(listId)).getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
+    }
+
+    @Test
+    public void weekPageListsThisWeeksReadings() {
+        HistoryDataActivity a = history();
+        assertEquals(1, requested("member/weeklyData {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024, pageNumber=1"));
+        assertEquals(3, rows(a, R.id.lstv_weekdata));
+    }
+
+    @Test
+    public void monthTabListsMonthlyReadings() {
+        HistoryDataActivity a = history();
+        tab(a, R.id.txv_tab2);
+        assertEquals(1, requested("member/monthData"));
+        assertEquals(2, rows(a, R.id.lstv_monthdata));
+    }
+
+    @Test
+    public void historyMonthOpensItsDetail() {
+        HistoryDataActivity a = history();
+        tab(a, R.id.txv_tab3);
+        ExpandableListView list = (ExpandableListView) a.findViewById(R.id.lstv_historydata);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        list.performItemClick(null, 1, 0);
+        Intent detail = next(a);
+        assertEquals(HistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1024", detail.getStringExtra("id"));
+        assertEquals("2026-12", detail.getStringExtra("time"));
+    }
+
+    @Test
+    public void monthDetailLoadsItsPage() {
+        Intent it = new Intent().putExtra("id", "1024").putExtra("time", "2026-03");
+        HistoryDetailActivity a = open(HistoryDetailActivity.class, it);
+        assertEquals("历史数据_3月", text(a.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(1, requested("member/monthlyData {healthUserId=1024, months=2026-03}"));
+        assertEquals("http://127.0.0.1/history/month.html", shadowOf((android.webkit.WebView) a.findViewById(R.id.web_monthdata)).getLastLoadedUrl());
+    }
+}

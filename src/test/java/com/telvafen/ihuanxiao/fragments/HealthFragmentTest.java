@@ -1,0 +1,145 @@
+package com.telvafen.ihuanxiao.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvafen.ihuanxiao.R;
+import com.telvafen.ihuanxiao.activitys.MainActivity;
+import com.telvafen.ihuanxiao.activitys.home.EditHealthTurnActivity;
+import com.telvafen.ihuanxiao.activitys.home.HealthCase;
+import com.telvafen.ihuanxiao.activitys.home.HealthReportActivity;
+import com.telvafen.ihuanxiao.activitys.home.HistoryDataActivity;
+import com.telvafen.ihuanxiao.activitys.inputBlood.BloodPressureMeasureActivity;
+import com.telvafen.ihuanxiao.activitys.inputBlood.InputBloodActivity;
+import com.telvafen.ihuanxiao.activitys.news.NewsActivity;
+import com.telvafen.ihuanxiao.app.PgyApplication;
+import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
+import com.telvafen.ihuanxiao.widgets.MyDialog.ActiveConfigFgmDialog;
+import com.zbar.lib.CaptureActivity;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+/** The health tab as MainActivity opens it: header, module pages, blood-pressure page, popups. */
+public class HealthFragmentTest extends HealthCase {
+    private MainActivity main;
+
+    /** Answers are held until the first frame is laid out, as a remote server's would arrive after it. */
+    private HealthFragment health() {
+        CountDownLatch firstFrame = new CountDownLatch(1);
+        ExecutorService calls = Executors.newSingleThreadExecutor();
+        calls.execute(() -> {
+            try {
+                firstFrame.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().dispatcher(new Dispatcher(calls)).build());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        firstFrame.countDown();
+        settle();
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
+        return (HealthFragment) main.getSupportFragmentManager().findFragmentByTag(HealthFragment.class.getName());
+    }
+
+    private String opened() {
+        return next(main).getComponent().getClassName();
+    }
+
+    @Test
+    public void showsCarePersonUnreadCountAndLatestReading() {
+        HealthFragment h = health();
+        assertEquals("妈妈", text(h.getView(), R.id.tv_appellation));
+        assertEquals("血压管理", text(h.getView(), R.id.tv_page1));
+        assertEquals("3", text(h.getView(), R.id.tv_total_number));
+        assertEquals("132/84", text(h.bloodFragment.getView(), R.id.tv_blood_pressure));
+        assertEquals("血压状态：血压偏高", text(h.bloodFragment.getView(), R.id.tv_blood_pressure_state));
+    }
+
+    @Test
+    public void pagesFollowTheSavedOrder() {
+        PgyApplication.userInfo.getDefaulHealth().setHealthModel("安全定位,血压管理,用药提醒");
+        HealthFragment h = health();
+        assertEquals("安全定位", text(h.getView(), R.id.tv_page1));
+        assertSame(h.safeLocationFragment, ((android.support.v4.app.FragmentPagerAdapter) h.vpHealth.getAdapter()).getItem(0));
+        assertSame(h.bloodFragment, ((android.support.v4.app.FragmentPagerAdapter) h.vpHealth.getAdapter()).getItem(1));
+    }
+
+    @Test
+    public void headerIconsOpenSortingAndScanner() {
+        HealthFragment h = health();
+        click(h.getView(), R.id.iv_set_sort);
+        assertEquals(EditHealthTurnActivity.class.getName(), opened());
+        click(h.getView(), R.id.iv_add);
+        Intent scan = next(main);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(1024, scan.getIntExtra("extras:health_care_id", 0));
+        assertEquals("妈妈", scan.getStringExtra("extras:health_care_name"));
+    }
+
+    @Test
+    public void activityPopupShowsThenRedPacketIsChecked() {
+        SharePreferencesUtil.setGuidedApp(RuntimeEnvironment.getApplication(), 1);
+        server.answers.put("/app/service/v53/home/popup", "{\"success\":true,\"listHomePopup\":[{\"name\":\"冬季义诊\",\"popupIcon\":\"\",\"pageJump\":false}]}");
+        HealthFragment h = health();
+        ActiveConfigFgmDialog popup = (ActiveConfigFgmDialog) h.getFragmentManager().findFragmentByTag("activeDialog");
+        assertNotNull(popup);
+        long checks = requested("existRedpacket");
+        popup.getDialog().findViewById(R.id.iv_cancel).performClick();
+        settle();
+        assertEquals(checks + 1, requested("existRedpacket"));
+    }
+
+    @Test
+    public void measureOpensInputWhenMeterIsBoundElseManualMeasure() {
+        HealthFragment h = health();
+        click(h.bloodFragment.getView(), R.id.tv_to_measure);
+        assertEquals(InputBloodActivity.class.getName(), opened());
+        PgyApplication.userInfo.getDefaulHealth().setBindXueyaji("false");
+        click(h.bloodFragment.getView(), R.id.tv_to_measure);
+        assertEquals(BloodPressureMeasureActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void moreLinksOpenHistoryAndReports() {
+        View blood = health().bloodFragment.getView();
+        click(blood, R.id.tv_chart_more);
+        Intent history = next(main);
+        assertEquals(HistoryDataActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("history_into", history.getStringExtra("state"));
+        click(blood, R.id.tv_report_more);
+        Intent reports = next(main);
+        assertEquals(HealthReportActivity.class.getName(), reports.getComponent().getClassName());
+        assertEquals(1024, reports.getIntExtra("healthUserId", 0));
+    }
+
+    @Test
+    public void newWeeklyReportIsMarkedReadThenOpened() {
+        View blood = health().bloodFragment.getView();
+        click(blood, R.id.iv_report);
+        assertEquals(1, requested("read/healthReportMessage {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, id=5531}"));
+        assertEquals(NewsActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void failedReadOpensNothing() {
+        server.answers.put("/app/portal/v53/read/healthReportMessage", "{\"success\":false,\"message\":\"失败\"}");
+        View blood = health().bloodFragment.getView();
+        click(blood, R.id.iv_report);
+        assertEquals(null, next(main));
+    }
+}
