@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telvafen.ihuanxiao.ScreenTestCase;
 import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -56,7 +57,7 @@ public class StartRun {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         System.out.println("Opening " + intent.getComponent().getClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return ScreenTestCase.setUpBeforeAnswers(Robolectric.buildActivity(type, intent));
     }
 
     /** The activity the screen starts, or null once it and the network have been quiet a while. */

@@ -1,5 +1,6 @@
 package com.telvafen.ihuanxiao;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +21,12 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +60,27 @@ public abstract class ScreenTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Sets the activity up with the stand-in's answers held until its first frame is laid out, as a
+     * remote server's arrive after it (pages a ViewPager creates at layout exist when they answer).
+     */
+    public static <T extends Activity> T setUpBeforeAnswers(ActivityController<T> controller) {
+        CountDownLatch firstFrame = new CountDownLatch(1);
+        ExecutorService calls = Executors.newSingleThreadExecutor();
+        calls.execute(() -> {
+            try {
+                firstFrame.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().dispatcher(new Dispatcher(calls)).build());
+        T activity = controller.setup().get();
+        firstFrame.countDown();
+        return activity;
     }
 
     /** Waits until no request is queued or running, running the main looper meanwhile. */

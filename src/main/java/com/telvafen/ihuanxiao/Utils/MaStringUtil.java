@@ -57,7 +57,8 @@ public class MaStringUtil {
         if (info == null || info.getSSID() == null) {
             return "";
         }
-        return info.getSSID().replace("\"", "");
+        // 读不到当前 Wifi 时系统给 "<unknown ssid>"，调用方按 "unknown id" 判断
+        return "<unknown ssid>".equals(info.getSSID()) ? "unknown id" : info.getSSID().replace("\"", "");
     }
 
     /** 字符可以保留 (非表情符号) 时返回 true */

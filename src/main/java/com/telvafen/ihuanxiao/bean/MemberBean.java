@@ -1,5 +1,7 @@
 package com.telvafen.ihuanxiao.bean;
 
+import com.torsatec.library.utils.StringUtils;
+
 import java.io.Serializable;
 
 public class MemberBean implements Serializable {
@@ -31,6 +33,9 @@ public class MemberBean implements Serializable {
     }
 
     public String getHealthModel() {
+        if (StringUtils.isEmpty(healthModel)) {
+            healthModel = "血压管理,安全定位,用药提醒";
+        }
         return healthModel;
     }
 

@@ -22,6 +22,8 @@ import com.telvafen.ihuanxiao.widgets.ListViewNoScroll;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -30,10 +32,15 @@ import okhttp3.Response;
  */
 public class DevicesFragment extends BaseFragment {
 
+    @BindView(R.id.lvn_devices)
     ListViewNoScroll lvnDevices;
+    @BindView(R.id.iv_add_devices)
     ImageView ivAddDevices;
+    @BindView(R.id.ll_already_devices)
     LinearLayout llAlreadyDevices;
+    @BindView(R.id.ll_add_devices)
     LinearLayout llAddDevices;
+    @BindView(R.id.v_statusBar)
     View vStatusBar;
 
     /**
@@ -174,6 +181,7 @@ public class DevicesFragment extends BaseFragment {
      * opens with a slide from the bottom. Product taps open an order only while that product is
      * marked shown on app, otherwise a removed-from-sale toast appears.
      */
+    @OnClick({R.id.iv_add_devices, R.id.ll_add_devices, R.id.iv_watch, R.id.iv_blood, R.id.iv_box})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_add_devices:

@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
             img.setLayoutParams(lp);
             ImageLoader.getInstance().displayImage(item.getFullIcon(), img, ImageLoaderUtils.getDisplayImageOptions(R.mipmap.default_img_19_15));
             mLlFilial.addView(img);
-            img.setOnClickListener(new OnClickListener() {
+            img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (HttpJudGe.isNetworkConnected(getActivity())) {
@@ -718,7 +718,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
                     });
         } else {
             HttpDialog com_dialog = new HttpDialog();
-            com_dialog.show(this);
+            com_dialog.show(getActivity());
         }
     }
 

@@ -44,7 +44,7 @@ public class MainActivityTest extends ScreenTestCase {
         area.setAreaPhone("0592-5566888");
         area.setProjectArea("福建省,厦门市,思明区;福建省,厦门市,湖里区;");
         PgyApplication.currentArea = area;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
         shadowOf(main).clearNextStartedActivities();
         return main;

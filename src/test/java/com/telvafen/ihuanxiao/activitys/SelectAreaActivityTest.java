@@ -62,4 +62,22 @@ public class SelectAreaActivityTest extends ServicesCase {
         assertFalse(select.isFinishing());
         assertEquals("xiamen", PgyApplication.currentArea.getProjectId());
     }
+
+    @Test
+    public void locatedAreaBecomesCurrent() {
+        System.setProperty("location.district", "湖里区");
+        System.setProperty("location.city", "厦门市");
+        System.setProperty("location.province", "福建省");
+        try {
+            SelectAreaActivity select = open(SelectAreaActivity.class);
+            click(select, R.id.ll_location);
+            assertEquals(1, requested("/obtain/areacode {province=福建省, city=厦门市, county=湖里区}"));
+            assertEquals("湖里区", text(select, R.id.tv_location));
+            assertEquals("湖里区", shadowOf(select).getResultIntent().getStringExtra("address"));
+        } finally {
+            System.clearProperty("location.district");
+            System.clearProperty("location.city");
+            System.clearProperty("location.province");
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.telvafen.ihuanxiao.fragments;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.telvafen.ihuanxiao.R;
@@ -9,6 +10,7 @@ import com.telvafen.ihuanxiao.activitys.home.EditHealthTurnActivity;
 import com.telvafen.ihuanxiao.activitys.home.HealthCase;
 import com.telvafen.ihuanxiao.activitys.home.HealthReportActivity;
 import com.telvafen.ihuanxiao.activitys.home.HistoryDataActivity;
+import com.telvafen.ihuanxiao.activitys.home.Message.MessageListActivity;
 import com.telvafen.ihuanxiao.activitys.inputBlood.BloodPressureMeasureActivity;
 import com.telvafen.ihuanxiao.activitys.inputBlood.InputBloodActivity;
 import com.telvafen.ihuanxiao.activitys.news.NewsActivity;
@@ -17,42 +19,23 @@ import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 import com.telvafen.ihuanxiao.widgets.MyDialog.ActiveConfigFgmDialog;
 import com.zbar.lib.CaptureActivity;
 
-import com.zhy.http.okhttp.OkHttpUtils;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-import okhttp3.Dispatcher;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The health tab as MainActivity opens it: header, module pages, blood-pressure page, popups. */
 public class HealthFragmentTest extends HealthCase {
     private MainActivity main;
 
-    /** Answers are held until the first frame is laid out, as a remote server's would arrive after it. */
     private HealthFragment health() {
-        CountDownLatch firstFrame = new CountDownLatch(1);
-        ExecutorService calls = Executors.newSingleThreadExecutor();
-        calls.execute(() -> {
-            try {
-                firstFrame.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().dispatcher(new Dispatcher(calls)).build());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        firstFrame.countDown();
+        main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
-        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).clearNextStartedActivities();
         return (HealthFragment) main.getSupportFragmentManager().findFragmentByTag(HealthFragment.class.getName());
     }
 
@@ -75,13 +58,15 @@ public class HealthFragmentTest extends HealthCase {
         PgyApplication.userInfo.getDefaulHealth().setHealthModel("安全定位,血压管理,用药提醒");
         HealthFragment h = health();
         assertEquals("安全定位", text(h.getView(), R.id.tv_page1));
-        assertSame(h.safeLocationFragment, ((android.support.v4.app.FragmentPagerAdapter) h.vpHealth.getAdapter()).getItem(0));
-        assertSame(h.bloodFragment, ((android.support.v4.app.FragmentPagerAdapter) h.vpHealth.getAdapter()).getItem(1));
+        assertSame(h.safeLocationFragment, ((FragmentPagerAdapter) h.vpHealth.getAdapter()).getItem(0));
+        assertSame(h.bloodFragment, ((FragmentPagerAdapter) h.vpHealth.getAdapter()).getItem(1));
     }
 
     @Test
-    public void headerIconsOpenSortingAndScanner() {
+    public void headerIconsOpenMessagesSortingAndScanner() {
         HealthFragment h = health();
+        click(h.getView(), R.id.iv_message);
+        assertEquals(MessageListActivity.class.getName(), opened());
         click(h.getView(), R.id.iv_set_sort);
         assertEquals(EditHealthTurnActivity.class.getName(), opened());
         click(h.getView(), R.id.iv_add);

@@ -26,7 +26,7 @@ public class MyselfFragmentTest extends MineCase {
         CommonAreaEntity area = new CommonAreaEntity();
         area.setProjectId("xiamen");
         PgyApplication.currentArea = area;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
         main.findViewById(R.id.rb_mine).performClick();
         settle();

@@ -19,15 +19,16 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The safe location page of the health tab, reached by its header in the main screen. */
+/** The safe location page of the health tab in the main screen. */
 public class SafeLocationFragmentTest extends HealthCase {
     private MainActivity main;
 
+    /** The page as the first module, the order the user sets in EditHealthTurnActivity. */
     private View page() {
+        PgyApplication.userInfo.getDefaulHealth().setHealthModel("安全定位,血压管理,用药提醒");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         Fragment health = main.getSupportFragmentManager().findFragmentByTag(HealthFragment.class.getName());
-        click(health.getView(), R.id.ll_page2);
         shadowOf(main).clearNextStartedActivities();
         for (Fragment f : health.getChildFragmentManager().getFragments()) {
             if (f instanceof SafeLocationFragment) return f.getView();

@@ -29,14 +29,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.BindView;
+
 /**
  * 手机联系人
  */
 public class PhoneContactActivity extends BaseActivity {
 
+    @BindView(R.id.lv_contact)
     ListView lv_contact;
+    @BindView(R.id.et_serch)
     EditText et_serch;
-    TextView tvTitle, tv_nodata;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_nodata)
+    TextView tv_nodata;
 
     private AsyncQueryHandler asyncQuery;
     private ContactListAdapter mAdapter = null;

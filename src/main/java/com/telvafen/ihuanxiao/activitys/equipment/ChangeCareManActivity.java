@@ -25,24 +25,24 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
 public class ChangeCareManActivity extends BaseActivity implements ChangeCareManAdapter.OnItemClickListener {
 
-    @InjectView(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @InjectView(R.id.iv_back)
+    @BindView(R.id.iv_back)
     ClickTextView ivBack;
-    @InjectView(R.id.lst_care_man)
+    @BindView(R.id.lst_care_man)
     RecyclerView lstCareMan;
-    @InjectView(R.id.bt_add_care)
+    @BindView(R.id.bt_add_care)
     TextView btAddCarePeople;
-    @InjectView(R.id.rlyt_no_have_people)
+    @BindView(R.id.rlyt_no_have_people)
     RelativeLayout rlytNoHavePeople;
-    @InjectView(R.id.rl_careman)
+    @BindView(R.id.rl_careman)
     RelativeLayout rlHavePeople;
     List<ChangeCareManEntity.HealthUserList> list = new ArrayList<>();
     ArrayList<CareMenBean> listMens;

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -687,6 +688,7 @@ public class CardOrderSureActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.ddqr_addaddr_lay, R.id.ddqr_zhifubao_lay, R.id.ddqr_weixin_lay, R.id.ddqr_hdfk_lay, R.id.include2, R.id.ddqr_beizu_lay, R.id.ddqr_quren_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ddqr_quren_btn:

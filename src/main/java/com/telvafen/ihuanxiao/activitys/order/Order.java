@@ -90,6 +90,7 @@ public class Order extends BaseActivity implements TextWatcher {
     WebView webView;
     @BindView(R.id.flowlayout)
     XCFlowLayout mFlowLayout;
+    @BindView(R.id.tv_fuhao)
     TextView tvFuhao;
     @BindView(R.id.btn_add)
     ImageView btn_add;
@@ -178,7 +179,9 @@ public class Order extends BaseActivity implements TextWatcher {
     ImageView imv_card_sure;
     @BindView(R.id.card_xiadan_btn)
     Button card_xiadan_btn;
+    @BindView(R.id.txv_card_read)
     TextView txv_card_read;
+    @BindView(R.id.iv_banner)
     FitImageView ivBanner;
     @BindView(R.id.layout_365vip)
     RelativeLayout vipLayout;
@@ -187,8 +190,12 @@ public class Order extends BaseActivity implements TextWatcher {
     @BindView(R.id.tv_365price)
     TextView tv365Price;
 
-    TextView ycjx_SL_JIAN, ycjx_SL_JIA;
+    @BindView(R.id.ycjx_SL_JIAN)
+    TextView ycjx_SL_JIAN;
+    @BindView(R.id.ycjx_SL_JIA)
+    TextView ycjx_SL_JIA;
 
+    @BindView(R.id.ycjx_SL_TV)
     EditText ycjx_SL_TV;
     double min365_price;
     boolean isCardPay;

@@ -34,7 +34,7 @@ public class FindTest extends ScreenTestCase {
         CommonAreaEntity area = new CommonAreaEntity();
         area.setProjectId("xiamen");
         PgyApplication.currentArea = area;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
         main.findViewById(R.id.rb_find).performClick();
         settle();

@@ -41,4 +41,15 @@ public class HealthDocumentActivityTest extends HealthCase {
         assertEquals("关心的人-妈妈", text(a.getWindow().getDecorView(), R.id.txv_prompt));
         assertEquals("http://127.0.0.1/health/service.html", shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
     }
+
+    @Test
+    public void suggestionsForTheCarePersonsLatestReading() {
+        HealthSuggestActivity a = open(HealthSuggestActivity.class, new Intent());
+        View v = a.getWindow().getDecorView();
+        assertEquals(1, requested("health/proposal {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, id=1024}"));
+        assertEquals("132", text(v, R.id.tv_hypertension_value));
+        assertEquals("运动建议：每天快走30分钟，避免剧烈运动", text(v, R.id.tv_sport));
+        click(v, R.id.tv_history_report);
+        assertEquals(1024, next(a).getIntExtra("healthUserId", 0));
+    }
 }

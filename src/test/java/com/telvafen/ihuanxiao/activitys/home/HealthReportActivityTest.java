@@ -1,6 +1,7 @@
 package com.telvafen.ihuanxiao.activitys.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.telvafen.ihuanxiao.R;
@@ -40,7 +41,7 @@ public class HealthReportActivityTest extends HealthCase {
     public void failedListShowsNoReports() {
         server.answers.put("/app/client/v53/healthReport/list", "{\"success\":false,\"message\":\"服务器忙\"}");
         HealthReportActivity a = reports();
-        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.layout_no_data).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_data).getVisibility());
         assertNull(next(a));
     }
 }

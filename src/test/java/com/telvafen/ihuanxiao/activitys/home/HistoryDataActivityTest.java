@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -75,6 +76,6 @@ public class HistoryDataActivityTest extends HealthCase {
         HistoryDetailActivity a = open(HistoryDetailActivity.class, it);
         assertEquals("历史数据_3月", text(a.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(1, requested("member/monthlyData {healthUserId=1024, months=2026-03}"));
-        assertEquals("http://127.0.0.1/history/month.html", shadowOf((android.webkit.WebView) a.findViewById(R.id.web_monthdata)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/history/month.html", shadowOf((WebView) a.findViewById(R.id.web_monthdata)).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.telvafen.ihuanxiao.activitys.inputBlood;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.telvafen.ihuanxiao.R;
@@ -30,7 +31,8 @@ public class BloodPressureReminderActivityTest extends HealthCase {
     @Test
     public void lowNotBelowHighIsRefused() {
         BloodPressureReminderActivity a = reminder();
-        ((EditText) a.findViewById(R.id.et_low_pressure)).setText("140");
+        ((EditText) a.findViewById(R.id.et_high_pressure)).setText("100");
+        ((EditText) a.findViewById(R.id.et_low_pressure)).setText("100");
         click(a.getWindow().getDecorView(), R.id.tv_save);
         assertEquals("舒张压必须小于收缩压", toast());
         assertEquals(0, requested("notify/booldPressure"));
@@ -42,7 +44,7 @@ public class BloodPressureReminderActivityTest extends HealthCase {
         click(a.getWindow().getDecorView(), R.id.iv_help);
         assertEquals(BloodPressureHelpActivity.class.getName(), next(a).getComponent().getClassName());
         BloodPressureHelpActivity help = open(BloodPressureHelpActivity.class, new Intent());
-        android.support.v7.widget.RecyclerView table = (android.support.v7.widget.RecyclerView) help.findViewById(R.id.recycler_view);
+        RecyclerView table = (RecyclerView) help.findViewById(R.id.recycler_view);
         assertEquals(55, table.getAdapter().getItemCount());
         assertTrue(help.getTitle().toString().contains("血压值说明"));
     }

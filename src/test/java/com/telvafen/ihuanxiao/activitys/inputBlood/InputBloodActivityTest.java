@@ -64,7 +64,7 @@ public class InputBloodActivityTest extends HealthCase {
         InputBloodActivity a = input();
         click(manual(a, "250", "85", "72", "2026-12-16 08:30"), R.id.tv_save);
         assertEquals("收缩压应在80-230之间", toast());
-        click(manual(a, "120", "120", "72", "2026-12-16 08:30"), R.id.tv_save);
+        click(manual(a, "100", "100", "72", "2026-12-16 08:30"), R.id.tv_save);
         assertEquals("舒张压必须小于收缩压", toast());
         assertEquals(0, requested("booldPressure/input"));
     }

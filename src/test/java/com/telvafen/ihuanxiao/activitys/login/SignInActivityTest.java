@@ -70,7 +70,7 @@ public class SignInActivityTest extends ScreenTestCase {
         enter(activity, "13850012345", "b123456");
         assertEquals("密码输错多次，请输入验证码！", toastText());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_vertifide).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the code image, which draws a code
 
         ((EditText) activity.findViewById(R.id.et_vertifide)).setText("????");
         enter(activity, "13850012345", "b123456");

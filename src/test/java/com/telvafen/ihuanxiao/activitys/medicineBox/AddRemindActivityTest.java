@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.Utils.MaDateUtil;
+import com.telvafen.ihuanxiao.bean.MedicionRemindEntity;
+import com.telvafen.ihuanxiao.widgets.MyDialog.MaxImageViewDialog;
 import com.telvafen.ihuanxiao.widgets.hourNumberPicker;
 
 import org.junit.Test;
@@ -33,11 +35,7 @@ public class AddRemindActivityTest extends PillBoxCase {
 
     private static void drug(AddRemindActivity a, String name) {
         ((EditText) a.findViewById(R.id.et_medicine_name)).setText(name);
-        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled " + f.get(null) + " attached=" + a.findViewById(R.id.ll_continue_add).isAttachedToWindow()); } catch (Exception e) { throw new RuntimeException(e); }
-        System.out.println("DBG listener " + org.robolectric.Shadows.shadowOf((android.view.View) a.findViewById(R.id.tv_medicine_count)).getOnClickListener() + " click=" + a.findViewById(R.id.tv_medicine_count).performClick());
-        System.out.println("DBG before settle " + a.getSupportFragmentManager().getFragments() + " pending=" + a.getSupportFragmentManager().executePendingTransactions() + " " + a.getSupportFragmentManager().getFragments());
-        settle();
-        System.out.println("DBG frags " + a.getSupportFragmentManager().getFragments() + " enabled=" + a.findViewById(R.id.tv_medicine_count).isEnabled());
+        click(a, R.id.tv_medicine_count);
         Dialog picker = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("fragDateTime")).getDialog();
         picker.findViewById(R.id.tv_sure).performClick();
         settle();
@@ -94,6 +92,27 @@ public class AddRemindActivityTest extends PillBoxCase {
         assertEquals(3, rows.getChildCount());
         rows.getChildAt(2).performClick();
         assertEquals("罗红霉素", text(a, R.id.et_medicine_name));
+    }
+
+    @Test
+    public void editingShowsTheDrugsAndEnlargesTheirPhoto() {
+        MedicionRemindEntity.Alarmclock clock = new MedicionRemindEntity().new Alarmclock();
+        MedicionRemindEntity.Drugs drug = new MedicionRemindEntity().new Drugs();
+        drug.setDrug_name("阿司匹林");
+        drug.setDrug_amount("1");
+        drug.setDrug_imgurl("drawable://" + R.mipmap.img_medicine_default);
+        clock.setDrugs(new java.util.ArrayList<>(java.util.Collections.singletonList(drug)));
+        clock.setAlarm_time("08:00");
+        clock.setAlarm_id(301);
+        AddRemindActivity a = open(AddRemindActivity.class, "medicion_state", "edit", "extras:devices_to_devices_details_id", 1024,
+                "extras:devices_to_devices_details_option", SN, "medicion_entity", clock, "medicion_time", "18:30,12:00,");
+        ListView list = a.findViewById(R.id.lv_medicine);
+        assertEquals(1, list.getAdapter().getCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(R.id.iv_medicine).performClick();
+        settle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("cashDialog") instanceof MaxImageViewDialog);
     }
 
     @Test

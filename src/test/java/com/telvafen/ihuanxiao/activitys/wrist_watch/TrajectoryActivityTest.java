@@ -1,6 +1,8 @@
 package com.telvafen.ihuanxiao.activitys.wrist_watch;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
@@ -54,6 +56,19 @@ public class TrajectoryActivityTest extends WatchCase {
         click(a, R.id.tv_sure);
         assertEquals("2019年05月20日", text(a, R.id.tv_title));
         assertEquals(1, requested("date=2019年05月20日"));
+    }
+
+    @Test
+    public void calendarMarksDaysAndFlipsToLastMonth() {
+        TrajectoryActivity a = track(SN);
+        click(a, R.id.tv_title);
+        assertTrue(requested("/device/calendarPoint") > 0);
+        ViewPager months = (ViewPager) ((ViewGroup) a.findViewById(R.id.calendar)).getChildAt(1);
+        months.setCurrentItem(months.getCurrentItem() - 1, false);
+        settle();
+        String day = new DateTime().minusMonths(1).toString(DAY);
+        assertEquals(day, text(a, R.id.tv_title));
+        assertEquals(1, requested("location {equipmentId=" + SN + ", date=" + day));
     }
 
     @Test

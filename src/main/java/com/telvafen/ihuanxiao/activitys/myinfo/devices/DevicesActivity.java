@@ -22,6 +22,8 @@ import com.telvafen.ihuanxiao.widgets.ListViewNoScroll;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -31,9 +33,13 @@ import okhttp3.Response;
  */
 public class DevicesActivity extends BaseActivity {
 
+    @BindView(R.id.ll_already_devices)
     LinearLayout llAlreadyDevices;
+    @BindView(R.id.lvn_devices)
     ListViewNoScroll lvnDevices;
+    @BindView(R.id.iv_add_devices)
     ImageView ivAddDevices;
+    @BindView(R.id.ll_add_devices)
     LinearLayout llAddDevices;
     /**
      * These start as empty instances so a product tap before postBuyDevices answers still has a
@@ -48,6 +54,7 @@ public class DevicesActivity extends BaseActivity {
      */
     int loginFlag;
 
+    @BindView(R.id.v_statusBar)
     View vStatusBar;
 
     @Override
@@ -173,6 +180,7 @@ public class DevicesActivity extends BaseActivity {
     }
 
 
+    @OnClick({R.id.iv_add_devices, R.id.ll_add_devices, R.id.iv_watch, R.id.iv_blood, R.id.iv_box})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_add_devices:

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
@@ -58,10 +58,10 @@ import org.json.JSONObject;
 
 public class CareFilesActivity extends BaseActivity {
 
-	@InjectView(R.id.tv_title)
+	@BindView(R.id.tv_title)
     TextView mTvTitle;
 
-	@InjectView(R.id.listView)
+	@BindView(R.id.listView)
 	SwipeMenuListView mSwipeListView;
 
 	/**

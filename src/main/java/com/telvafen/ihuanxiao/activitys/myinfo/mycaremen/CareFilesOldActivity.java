@@ -47,6 +47,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -73,6 +75,7 @@ public class CareFilesOldActivity extends BaseActivity {
     private ArrayList<CareFilesDataItem> list;
     private int healthId;
     SwipeMenuListView mSwipeListView;
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
 
@@ -169,6 +172,7 @@ public class CareFilesOldActivity extends BaseActivity {
                 });
     }
 
+    @OnItemClick(R.id.listView)
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         final CareFilesDataItem item = adapter.getItem(position);

@@ -1,7 +1,10 @@
 package com.telvafen.ihuanxiao.activitys.myinfo.followmy;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.activitys.myinfo.MineCase;
@@ -10,12 +13,7 @@ import com.telvafen.ihuanxiao.activitys.myinfo.myattentionmen.AttentionPermissio
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class FollowMyScreensTest extends MineCase {
 

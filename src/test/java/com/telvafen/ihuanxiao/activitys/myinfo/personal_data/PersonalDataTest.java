@@ -9,6 +9,7 @@ import com.telvafen.ihuanxiao.Utils.VerifyEditText;
 import com.telvafen.ihuanxiao.activitys.login.SignInActivity;
 import com.telvafen.ihuanxiao.activitys.myinfo.MineCase;
 import com.telvafen.ihuanxiao.activitys.myinfo.set.ModifyPwdActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.set.SafeIssueActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ public class PersonalDataTest extends MineCase {
         assertEquals("13850012345", it.getStringExtra("phoneNo"));
         click(activity, R.id.tv_modify_pwd);
         assertEquals(ModifyPwdActivity.class.getName(), next());
+        click(activity, R.id.tv_safe_issue);
+        assertEquals(SafeIssueActivity.class.getName(), next());
     }
 
     @Test

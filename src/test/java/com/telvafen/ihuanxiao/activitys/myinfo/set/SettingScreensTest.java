@@ -1,12 +1,14 @@
 package com.telvafen.ihuanxiao.activitys.myinfo.set;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.activitys.login.SignInActivity;
 import com.telvafen.ihuanxiao.activitys.myinfo.MineCase;
 import com.telvafen.ihuanxiao.app.PgyApplication;
+import com.telvafen.ihuanxiao.bean.UserInfo;
+import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 
 import org.junit.Test;
 
@@ -31,14 +33,15 @@ public class SettingScreensTest extends MineCase {
         SettingActivity activity = open(SettingActivity.class);
         click(activity, R.id.tv_clearCache);
         assertEquals("恭喜你！清除成功！", toast());
+        assertTrue(SharePreferencesUtil.getGuided(activity));
     }
 
     @Test
     public void signedOutSettingsHideExitAndFeedback() {
-        PgyApplication.userInfo = new com.telvafen.ihuanxiao.bean.UserInfo();
+        PgyApplication.userInfo = new UserInfo();
         SettingActivity activity = open(SettingActivity.class);
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_exit).getVisibility());
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_feedback).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_exit).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_feedback).getVisibility());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.telvafen.ihuanxiao.bean.SetMealDetails;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -124,5 +125,26 @@ public class SetMealTest extends ScreenTestCase {
         settle();
         assertEquals(1, requested("answer=三月八日"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void customSafetyQuestion() throws Exception {
+        signIn();
+        SafeTipsActivity tips = Robolectric.buildActivity(SafeTipsActivity.class).setup().get();
+        settle();
+        tips.findViewById(R.id.tv_select_problem).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_problem).performClick();
+        Intent custom = shadowOf(tips).getNextStartedActivity();
+        SafeProblemSetting a = Robolectric.buildActivity(SafeProblemSetting.class, custom).setup().get();
+        ((EditText) a.findViewById(R.id.et_safe_problem)).setText("我的小学名字?");
+        a.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertEquals("输入内容格式不正确，请重新输入！", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_safe_problem)).setText("我的小学名字");
+        a.findViewById(R.id.tv_save).performClick();
+        assertTrue(a.isFinishing());
+        shadowOf(tips).receiveResult(custom, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals("我的小学名字", ((TextView) tips.findViewById(R.id.tv_select_problem)).getText().toString());
     }
 }

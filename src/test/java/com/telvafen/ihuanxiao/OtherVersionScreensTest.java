@@ -1,0 +1,272 @@
+package com.telvafen.ihuanxiao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvafen.ihuanxiao.activitys.caremen.AddCareFinishActivity;
+import com.telvafen.ihuanxiao.activitys.caremen.AddCareOldWeightActivity;
+import com.telvafen.ihuanxiao.activitys.caremen.CareMenActivity;
+import com.telvafen.ihuanxiao.activitys.caremen.PhoneContactActivity;
+import com.telvafen.ihuanxiao.activitys.equipment.ChangeCareManActivity;
+import com.telvafen.ihuanxiao.activitys.inputBlood.InputBloodActivity;
+import com.telvafen.ihuanxiao.activitys.medicineBox.SelectImageActivity;
+import com.telvafen.ihuanxiao.activitys.medicineBox.SetRemindTimeActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.devices.DevicesActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.AddEquipmentActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.BloodGlucoseStatusActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.CareFilesActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.CareFilesOldActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.FamilyCallActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.FamilyPhoneActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.orders.OrderActivity;
+import com.telvafen.ihuanxiao.activitys.order.BookResultActivity;
+import com.telvafen.ihuanxiao.activitys.order.Order;
+import com.telvafen.ihuanxiao.activitys.order.PageScrollActivity;
+import com.telvafen.ihuanxiao.app.PgyApplication;
+import com.telvafen.ihuanxiao.bean.CommonAreaEntity;
+import com.telvafen.ihuanxiao.fragments.DevicesFragment;
+import com.telvafen.ihuanxiao.fragments.HomeFragment;
+import com.telvafen.ihuanxiao.fragments.OrderFragment;
+import com.telvafen.ihuanxiao.fragments.SmartSyncFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screens of other versions that nothing opens, each opened once with stand-in data. */
+public class OtherVersionScreensTest extends ScreenTestCase {
+
+    private static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static <T extends Activity> T open(Intent it, Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen, it).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Puts a fragment into the content of a host activity, as a tab host would. */
+    private static View host(FragmentActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment.getView();
+    }
+
+    /** The app's fragments need a BaseActivity host; the empty page of SetRemindTimeActivity serves. */
+    private static View host(Fragment fragment) {
+        return host(open(intent(SetRemindTimeActivity.class), SetRemindTimeActivity.class), fragment);
+    }
+
+    @Test
+    public void setRemindTimeShowsItsPage() {
+        SetRemindTimeActivity a = open(intent(SetRemindTimeActivity.class), SetRemindTimeActivity.class);
+        assertEquals("设置提醒时间", text(a, R.id.tv_title));
+    }
+
+    @Test
+    public void bookResultLeadsToOrders() {
+        BookResultActivity a = open(intent(BookResultActivity.class), BookResultActivity.class);
+        a.findViewById(R.id.back_btn).performClick();
+        assertEquals(OrderActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(5, PgyApplication.pageState);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void familyCallOpensBinding() {
+        FamilyCallActivity a = open(intent(FamilyCallActivity.class).putExtra("healthUserId", "1024"), FamilyCallActivity.class);
+        assertEquals("亲情呼叫", text(a, R.id.tv_title));
+        a.findViewById(R.id.tv_bangding).performClick();
+        Intent it = next();
+        assertEquals(FamilyPhoneActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("1024", it.getStringExtra("healthUserId"));
+    }
+
+    @Test
+    public void selectImageClosesOnTap() {
+        SelectImageActivity a = open(intent(SelectImageActivity.class).putExtra("extras:image_large_path", "/sdcard/yao.png"), SelectImageActivity.class);
+        a.findViewById(R.id.ll_select_image).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void bloodGlucoseShowsStoredStatus() {
+        Intent it = intent(BloodGlucoseStatusActivity.class).putExtra("extras:health_care_id", "1024")
+                .putExtra("extras:health_blood_sugar_id", 3).putExtra("extras:health_blood_sugar_title", "非胰岛素依赖型（Ⅱ型）");
+        BloodGlucoseStatusActivity a = open(it, BloodGlucoseStatusActivity.class);
+        assertEquals("非胰岛素依赖型（Ⅱ型）", text(a, R.id.tv_blood_glucose));
+        assertFalse(a.findViewById(R.id.app_title_tv2).isEnabled());
+    }
+
+    @Test
+    public void addEquipmentLooksTheDeviceUp() throws Exception {
+        signIn();
+        Intent it = intent(AddEquipmentActivity.class).putExtra("healthUserId", 1024).putExtra("extras:health_care_name", "妈妈");
+        AddEquipmentActivity a = open(it, AddEquipmentActivity.class);
+        assertEquals("妈妈", text(a, R.id.tv_equipment_name));
+        ((EditText) a.findViewById(R.id.et_equipment_id)).setText("XY2018060311");
+        ((EditText) a.findViewById(R.id.et_produciton_sn)).setText("SN20180603");
+        a.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertEquals(1, requested("equipment/query"));
+        assertEquals("设备ID:XY2018070522", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_reserve_phone)).getText().toString());
+    }
+
+    @Test
+    public void careMenListsPeopleAndAddEntry() throws Exception {
+        signIn();
+        CareMenActivity a = open(intent(CareMenActivity.class), CareMenActivity.class);
+        GridView grid = a.findViewById(R.id.grid_view);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("添加", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.tv_care_name)).getText().toString());
+    }
+
+    @Test
+    public void careFilesOldShowsArchive() throws Exception {
+        signIn();
+        CareFilesOldActivity a = open(intent(CareFilesOldActivity.class).putExtra("extras:health_care_id", 1024), CareFilesOldActivity.class);
+        assertEquals(1, requested("ihuanxiao/v53/healthUser/archives {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024}"));
+        assertTrue(((ListView) a.findViewById(R.id.listView)).getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void careFilesShowsArchive() throws Exception {
+        signIn();
+        CareFilesActivity a = open(intent(CareFilesActivity.class).putExtra("extras:health_care_id", 1024), CareFilesActivity.class);
+        assertEquals(1, requested("health/v31/healthUser/archives"));
+        assertTrue(((ListView) a.findViewById(R.id.listView)).getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void orderShowsServiceDetail() throws Exception {
+        signIn();
+        Order a = open(intent(Order.class).putExtra("serve_id", "201").putExtra("into", "healthservice"), Order.class);
+        assertEquals("上门助浴", text(a, R.id.servicetv_name));
+        assertEquals(1, requested("client/v53/serveEvaluate/list"));
+    }
+
+    @Test
+    public void pageScrollShowsOptionPhotos() {
+        String entity = "{\"options\":[{\"name\":\"单次助浴\",\"content\":\"<p>约90分钟</p>\",\"marketPrice\":\"168.00\",\"minOptionPrice\":\"118.00\",\"photoUrl\":\"\"},"
+                + "{\"name\":\"包月助浴\",\"content\":\"每周一次\",\"marketPrice\":\"640.00\",\"minOptionPrice\":\"460.00\",\"photoUrl\":\"\"}]}";
+        PageScrollActivity a = open(intent(PageScrollActivity.class).putExtra("entity", entity), PageScrollActivity.class);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("单次助浴", text(a, R.id.tv_name));
+        assertEquals("约90分钟", text(a, R.id.tv_content));
+        assertEquals("￥118.00", text(a, R.id.tv_minOptionPrice));
+    }
+
+    @Test
+    public void changeCareManListsPeople() throws Exception {
+        signIn();
+        ChangeCareManActivity a = open(intent(ChangeCareManActivity.class), ChangeCareManActivity.class);
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.lst_care_man)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_careman).getVisibility());
+    }
+
+    @Test
+    public void devicesListsBoundDevices() throws Exception {
+        signIn();
+        PgyApplication.currentArea = new CommonAreaEntity();
+        PgyApplication.currentArea.setProjectId("xiamen");
+        DevicesActivity a = open(intent(DevicesActivity.class), DevicesActivity.class);
+        assertEquals(2, ((ListView) a.findViewById(R.id.lvn_devices)).getAdapter().getCount());
+        a.findViewById(R.id.iv_add_devices).performClick();
+        assertEquals(ChangeCareManActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void devicesFragmentListsBoundDevices() throws Exception {
+        signIn();
+        PgyApplication.currentArea = new CommonAreaEntity();
+        PgyApplication.currentArea.setProjectId("xiamen");
+        View tab = host(new DevicesFragment());
+        assertEquals(2, ((ListView) tab.findViewById(R.id.lvn_devices)).getAdapter().getCount());
+    }
+
+    @Test
+    public void orderFragmentListsOrders() throws Exception {
+        signIn();
+        View tab = host(new OrderFragment());
+        assertEquals(1, requested("service/v53/serveOrder/list"));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.orderfragmentListview).getVisibility());
+    }
+
+    @Test
+    public void homeFragmentLoadsHomePage() throws Exception {
+        signIn();
+        View tab = host(new HomeFragment());
+        assertTrue(requested("v53/huodong/lunbo {areaProjectCode=xiamen") > 0);
+        assertTrue(requested("v53/home/testDays") > 0);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.txv_icon).getVisibility());
+    }
+
+    @Test
+    public void smartSyncShowsLatestReading() throws Exception {
+        signIn();
+        InputBloodActivity input = open(new Intent(RuntimeEnvironment.getApplication(), InputBloodActivity.class), InputBloodActivity.class);
+        View tab = host(input, new SmartSyncFragment());
+        assertEquals("128", ((TextView) tab.findViewById(R.id.tv_high_blood)).getText().toString());
+        assertEquals("82", ((TextView) tab.findViewById(R.id.tv_low_blood)).getText().toString());
+    }
+
+    @Test
+    public void careOldWeightLeadsToFinish() {
+        AddCareOldWeightActivity a = open(intent(AddCareOldWeightActivity.class).putExtra("roleName", "妈妈").putExtra("sex", "女"), AddCareOldWeightActivity.class);
+        ((TextView) a.findViewById(R.id.tv_age)).setText("1952-03-18");
+        ((TextView) a.findViewById(R.id.tv_shengao)).setText("158");
+        ((TextView) a.findViewById(R.id.tv_weight)).setText("56");
+        a.findViewById(R.id.tv_xiayibu).performClick();
+        Intent it = next();
+        assertEquals(AddCareFinishActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("1952-03-18", it.getStringExtra("birthday"));
+        assertEquals("妈妈", it.getStringExtra("roleName"));
+    }
+
+    @Test
+    public void careFinishAddsThePerson() throws Exception {
+        signIn();
+        PgyApplication.fromActivity = CareMenActivity.class;
+        Intent it = intent(AddCareFinishActivity.class).putExtra("roleName", "外婆").putExtra("sex", "女").putExtra("headUrl", "")
+                .putExtra("birthday", "1941-03-15").putExtra("height", "155").putExtra("weight", "52");
+        AddCareFinishActivity a = open(it, AddCareFinishActivity.class);
+        ((EditText) a.findViewById(R.id.et_mobile)).setText("13906009876");
+        a.findViewById(R.id.tv_xiayibu).performClick();
+        settle();
+        assertEquals(1, requested("healthUser/add"));
+        assertEquals(1, requested("Phone=13906009876"));
+    }
+
+    @Test
+    public void phoneContactShowsNoContacts() {
+        PhoneContactActivity a = open(intent(PhoneContactActivity.class), PhoneContactActivity.class);
+        assertEquals("手机联系人", text(a, R.id.tv_title));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_nodata).getVisibility());
+        assertEquals(1, ((ListView) a.findViewById(R.id.lv_contact)).getAdapter().getCount());
+    }
+}
