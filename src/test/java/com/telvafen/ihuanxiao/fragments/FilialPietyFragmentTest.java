@@ -14,16 +14,11 @@ import com.telvafen.ihuanxiao.activitys.order.ServicesCase;
 import com.telvafen.ihuanxiao.activitys.service.RemoteMonitorActivity;
 import com.telvafen.ihuanxiao.activitys.service.ServiceActivity;
 
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,19 +29,7 @@ public class FilialPietyFragmentTest extends ServicesCase {
     private MainActivity main;
 
     private View servicesTab() {
-        // Answers are held until the first frame is laid out, as a remote server's would arrive after it.
-        CountDownLatch firstFrame = new CountDownLatch(1);
-        ExecutorService calls = Executors.newSingleThreadExecutor();
-        calls.execute(() -> {
-            try {
-                firstFrame.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().dispatcher(new Dispatcher(calls)).build());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        firstFrame.countDown();
+        main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.rb_filialpiety).performClick();
