@@ -1,6 +1,5 @@
 package com.telvafen.ihuanxiao;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,35 +38,14 @@ import com.telvafen.ihuanxiao.fragments.OrderFragment;
 import com.telvafen.ihuanxiao.fragments.SmartSyncFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Screens of other versions that nothing opens, each opened once with stand-in data. */
 public class OtherVersionScreensTest extends ScreenTestCase {
-
-    private static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    private static <T extends Activity> T open(Intent it, Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen, it).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** Puts a fragment into the content of a host activity, as a tab host would. */
     private static View host(FragmentActivity activity, Fragment fragment) {
@@ -78,46 +56,45 @@ public class OtherVersionScreensTest extends ScreenTestCase {
 
     /** The app's fragments need a BaseActivity host; the empty page of SetRemindTimeActivity serves. */
     private static View host(Fragment fragment) {
-        return host(open(intent(SetRemindTimeActivity.class), SetRemindTimeActivity.class), fragment);
+        return host(open(SetRemindTimeActivity.class), fragment);
     }
 
     @Test
     public void setRemindTimeShowsItsPage() {
-        SetRemindTimeActivity a = open(intent(SetRemindTimeActivity.class), SetRemindTimeActivity.class);
+        SetRemindTimeActivity a = open(SetRemindTimeActivity.class);
         assertEquals("设置提醒时间", text(a, R.id.tv_title));
     }
 
     @Test
     public void bookResultLeadsToOrders() {
-        BookResultActivity a = open(intent(BookResultActivity.class), BookResultActivity.class);
+        BookResultActivity a = open(BookResultActivity.class);
         a.findViewById(R.id.back_btn).performClick();
-        assertEquals(OrderActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(OrderActivity.class.getName(), next());
         assertEquals(5, PgyApplication.pageState);
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void familyCallOpensBinding() {
-        FamilyCallActivity a = open(intent(FamilyCallActivity.class).putExtra("healthUserId", "1024"), FamilyCallActivity.class);
+        FamilyCallActivity a = open(FamilyCallActivity.class, "healthUserId", "1024");
         assertEquals("亲情呼叫", text(a, R.id.tv_title));
         a.findViewById(R.id.tv_bangding).performClick();
-        Intent it = next();
+        Intent it = nextIntent();
         assertEquals(FamilyPhoneActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("1024", it.getStringExtra("healthUserId"));
     }
 
     @Test
     public void selectImageClosesOnTap() {
-        SelectImageActivity a = open(intent(SelectImageActivity.class).putExtra("extras:image_large_path", "/sdcard/yao.png"), SelectImageActivity.class);
+        SelectImageActivity a = open(SelectImageActivity.class, "extras:image_large_path", "/sdcard/yao.png");
         a.findViewById(R.id.ll_select_image).performClick();
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void bloodGlucoseShowsStoredStatus() {
-        Intent it = intent(BloodGlucoseStatusActivity.class).putExtra("extras:health_care_id", "1024")
-                .putExtra("extras:health_blood_sugar_id", 3).putExtra("extras:health_blood_sugar_title", "非胰岛素依赖型（Ⅱ型）");
-        BloodGlucoseStatusActivity a = open(it, BloodGlucoseStatusActivity.class);
+        BloodGlucoseStatusActivity a = open(BloodGlucoseStatusActivity.class, "extras:health_care_id", "1024",
+                "extras:health_blood_sugar_id", 3, "extras:health_blood_sugar_title", "非胰岛素依赖型（Ⅱ型）");
         assertEquals("非胰岛素依赖型（Ⅱ型）", text(a, R.id.tv_blood_glucose));
         assertFalse(a.findViewById(R.id.app_title_tv2).isEnabled());
     }
@@ -125,8 +102,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void addEquipmentLooksTheDeviceUp() throws Exception {
         signIn();
-        Intent it = intent(AddEquipmentActivity.class).putExtra("healthUserId", 1024).putExtra("extras:health_care_name", "妈妈");
-        AddEquipmentActivity a = open(it, AddEquipmentActivity.class);
+        AddEquipmentActivity a = open(AddEquipmentActivity.class, "healthUserId", 1024, "extras:health_care_name", "妈妈");
         assertEquals("妈妈", text(a, R.id.tv_equipment_name));
         ((EditText) a.findViewById(R.id.et_equipment_id)).setText("XY2018060311");
         ((EditText) a.findViewById(R.id.et_produciton_sn)).setText("SN20180603");
@@ -139,7 +115,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void careMenListsPeopleAndAddEntry() throws Exception {
         signIn();
-        CareMenActivity a = open(intent(CareMenActivity.class), CareMenActivity.class);
+        CareMenActivity a = open(CareMenActivity.class);
         GridView grid = a.findViewById(R.id.grid_view);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("添加", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.tv_care_name)).getText().toString());
@@ -148,7 +124,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void careFilesOldShowsArchive() throws Exception {
         signIn();
-        CareFilesOldActivity a = open(intent(CareFilesOldActivity.class).putExtra("extras:health_care_id", 1024), CareFilesOldActivity.class);
+        CareFilesOldActivity a = open(CareFilesOldActivity.class, "extras:health_care_id", 1024);
         assertEquals(1, requested("ihuanxiao/v53/healthUser/archives {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024}"));
         assertTrue(((ListView) a.findViewById(R.id.listView)).getAdapter().getCount() > 1);
     }
@@ -156,7 +132,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void careFilesShowsArchive() throws Exception {
         signIn();
-        CareFilesActivity a = open(intent(CareFilesActivity.class).putExtra("extras:health_care_id", 1024), CareFilesActivity.class);
+        CareFilesActivity a = open(CareFilesActivity.class, "extras:health_care_id", 1024);
         assertEquals(1, requested("health/v31/healthUser/archives"));
         assertTrue(((ListView) a.findViewById(R.id.listView)).getAdapter().getCount() > 1);
     }
@@ -164,7 +140,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void orderShowsServiceDetail() throws Exception {
         signIn();
-        Order a = open(intent(Order.class).putExtra("serve_id", "201").putExtra("into", "healthservice"), Order.class);
+        Order a = open(Order.class, "serve_id", "201", "into", "healthservice");
         assertEquals("上门助浴", text(a, R.id.servicetv_name));
         assertEquals(1, requested("client/v53/serveEvaluate/list"));
     }
@@ -173,7 +149,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     public void pageScrollShowsOptionPhotos() {
         String entity = "{\"options\":[{\"name\":\"单次助浴\",\"content\":\"<p>约90分钟</p>\",\"marketPrice\":\"168.00\",\"minOptionPrice\":\"118.00\",\"photoUrl\":\"\"},"
                 + "{\"name\":\"包月助浴\",\"content\":\"每周一次\",\"marketPrice\":\"640.00\",\"minOptionPrice\":\"460.00\",\"photoUrl\":\"\"}]}";
-        PageScrollActivity a = open(intent(PageScrollActivity.class).putExtra("entity", entity), PageScrollActivity.class);
+        PageScrollActivity a = open(PageScrollActivity.class, "entity", entity);
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("单次助浴", text(a, R.id.tv_name));
@@ -184,7 +160,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void changeCareManListsPeople() throws Exception {
         signIn();
-        ChangeCareManActivity a = open(intent(ChangeCareManActivity.class), ChangeCareManActivity.class);
+        ChangeCareManActivity a = open(ChangeCareManActivity.class);
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.lst_care_man)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_careman).getVisibility());
     }
@@ -194,10 +170,10 @@ public class OtherVersionScreensTest extends ScreenTestCase {
         signIn();
         PgyApplication.currentArea = new CommonAreaEntity();
         PgyApplication.currentArea.setProjectId("xiamen");
-        DevicesActivity a = open(intent(DevicesActivity.class), DevicesActivity.class);
+        DevicesActivity a = open(DevicesActivity.class);
         assertEquals(2, ((ListView) a.findViewById(R.id.lvn_devices)).getAdapter().getCount());
         a.findViewById(R.id.iv_add_devices).performClick();
-        assertEquals(ChangeCareManActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(ChangeCareManActivity.class.getName(), next());
     }
 
     @Test
@@ -229,7 +205,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void smartSyncShowsLatestReading() throws Exception {
         signIn();
-        InputBloodActivity input = open(new Intent(RuntimeEnvironment.getApplication(), InputBloodActivity.class), InputBloodActivity.class);
+        InputBloodActivity input = open(InputBloodActivity.class);
         View tab = host(input, new SmartSyncFragment());
         assertEquals("128", ((TextView) tab.findViewById(R.id.tv_high_blood)).getText().toString());
         assertEquals("82", ((TextView) tab.findViewById(R.id.tv_low_blood)).getText().toString());
@@ -237,12 +213,12 @@ public class OtherVersionScreensTest extends ScreenTestCase {
 
     @Test
     public void careOldWeightLeadsToFinish() {
-        AddCareOldWeightActivity a = open(intent(AddCareOldWeightActivity.class).putExtra("roleName", "妈妈").putExtra("sex", "女"), AddCareOldWeightActivity.class);
+        AddCareOldWeightActivity a = open(AddCareOldWeightActivity.class, "roleName", "妈妈", "sex", "女");
         ((TextView) a.findViewById(R.id.tv_age)).setText("1952-03-18");
         ((TextView) a.findViewById(R.id.tv_shengao)).setText("158");
         ((TextView) a.findViewById(R.id.tv_weight)).setText("56");
         a.findViewById(R.id.tv_xiayibu).performClick();
-        Intent it = next();
+        Intent it = nextIntent();
         assertEquals(AddCareFinishActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("1952-03-18", it.getStringExtra("birthday"));
         assertEquals("妈妈", it.getStringExtra("roleName"));
@@ -252,9 +228,8 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     public void careFinishAddsThePerson() throws Exception {
         signIn();
         PgyApplication.fromActivity = CareMenActivity.class;
-        Intent it = intent(AddCareFinishActivity.class).putExtra("roleName", "外婆").putExtra("sex", "女").putExtra("headUrl", "")
-                .putExtra("birthday", "1941-03-15").putExtra("height", "155").putExtra("weight", "52");
-        AddCareFinishActivity a = open(it, AddCareFinishActivity.class);
+        AddCareFinishActivity a = open(AddCareFinishActivity.class, "roleName", "外婆", "sex", "女", "headUrl", "",
+                "birthday", "1941-03-15", "height", "155", "weight", "52");
         ((EditText) a.findViewById(R.id.et_mobile)).setText("13906009876");
         a.findViewById(R.id.tv_xiayibu).performClick();
         settle();
@@ -264,7 +239,7 @@ public class OtherVersionScreensTest extends ScreenTestCase {
 
     @Test
     public void phoneContactShowsNoContacts() {
-        PhoneContactActivity a = open(intent(PhoneContactActivity.class), PhoneContactActivity.class);
+        PhoneContactActivity a = open(PhoneContactActivity.class);
         assertEquals("手机联系人", text(a, R.id.tv_title));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_nodata).getVisibility());
         assertEquals(1, ((ListView) a.findViewById(R.id.lv_contact)).getAdapter().getCount());

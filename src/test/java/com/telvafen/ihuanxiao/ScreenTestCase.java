@@ -1,7 +1,13 @@
 package com.telvafen.ihuanxiao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telvafen.ihuanxiao.app.PgyApplication;
@@ -11,13 +17,18 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -118,5 +129,85 @@ public abstract class ScreenTestCase {
     /** Requests the server got whose line contains the given text (a path, a parameter). */
     protected static long requested(String text) {
         return server.requests.stream().filter(r -> r.contains(text)).count();
+    }
+
+    /** Starts a screen with extras (key, value, ...) and waits for its requests. */
+    protected static <T extends Activity> T open(Class<T> type, Object... extras) {
+        Intent it = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            Object v = extras[i + 1];
+            if (v instanceof Integer) it.putExtra((String) extras[i], (int) (Integer) v);
+            else if (v instanceof Boolean) it.putExtra((String) extras[i], (boolean) (Boolean) v);
+            else if (v instanceof String) it.putExtra((String) extras[i], (String) v);
+            else it.putExtra((String) extras[i], (Serializable) v);
+        }
+        return open(type, it);
+    }
+
+    /** Starts a screen with the intent an earlier screen built and waits for its requests. */
+    protected static <T extends Activity> T open(Class<T> type, Intent it) {
+        T a = Robolectric.buildActivity(type, it).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Clicks, then lets the click's follow-up run (ButterKnife re-enables clicks on the next loop). */
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Text of the latest toast, plain or the app's icon toast. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) t.getView();
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (g.getChildAt(i) instanceof TextView) {
+                    return ((TextView) g.getChildAt(i)).getText().toString();
+                }
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity started by any screen. */
+    protected static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity started by any screen, as its class name ("" when none). */
+    protected static String next() {
+        Intent it = nextIntent();
+        return it == null ? "" : it.getComponent().getClassName();
+    }
+
+    /** Taps the row of a list showing adapter item index, as a user tap reports it. */
+    protected static void tapRow(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        settle();
+    }
+
+    /** A view's text in the app's AlertDialog last shown: its message, title and buttons. */
+    protected static String dialogText(int id) {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
+    }
+
+    /** Presses the positive button of the app's AlertDialog last shown. */
+    protected static void confirm() {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_pos);
     }
 }

@@ -16,7 +16,6 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +37,7 @@ public class CaptureActivityTest extends HealthCase {
     }
 
     private CaptureActivity scanner() {
-        Intent it = new Intent().putExtra("extras:health_care_id", 1024).putExtra("extras:health_care_name", "妈妈").putExtra("extras:health_care_icon", "");
-        return open(CaptureActivity.class, it);
+        return open(CaptureActivity.class, "extras:health_care_id", 1024, "extras:health_care_name", "妈妈", "extras:health_care_icon", "");
     }
 
     @Test
@@ -49,11 +47,10 @@ public class CaptureActivityTest extends HealthCase {
         assertTrue(a.decodeBitmap(qr("XY2018070522")));
         settle();
         assertEquals(1, requested("equipment/query {equipmentId=XY2018070522, serialNumber=, type=scan}"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        settle();
+        confirm();
         assertEquals(1, requested("member/equipmentAdd {equimentId=XY2018070522, token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024}"));
         assertEquals("true", PgyApplication.userInfo.getDefaulHealth().getBindXueyaji());
-        assertEquals(InputBloodActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(InputBloodActivity.class.getName(), next());
         assertTrue(a.isFinishing());
     }
 
@@ -61,7 +58,7 @@ public class CaptureActivityTest extends HealthCase {
     public void linkOpensInScanResult() throws Exception {
         CaptureActivity a = scanner();
         a.decodeBitmap(qr("https://www.example.com/care"));
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals(ScanResultActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("https://www.example.com/care", it.getStringExtra("extras:scan_result"));
         assertEquals(0, requested("equipment/query"));
@@ -73,10 +70,10 @@ public class CaptureActivityTest extends HealthCase {
         CaptureActivity a = scanner();
         a.decodeBitmap(qr("HELLO-123"));
         settle();
-        Intent it = next(a);
+        Intent it = nextIntent();
         ScanResultActivity result = open(ScanResultActivity.class, it);
-        assertEquals("HELLO-123", text(result.getWindow().getDecorView(), R.id.tv_scan_result));
-        assertEquals("扫描结果", text(result.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("HELLO-123", text(result, R.id.tv_scan_result));
+        assertEquals("扫描结果", text(result, R.id.tv_title));
     }
 
     @Test
@@ -92,7 +89,7 @@ public class CaptureActivityTest extends HealthCase {
     public void startedForResultHandsTheCodeBack() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         caller.startActivityForResult(new Intent(caller, CaptureActivity.class).putExtra("extras:health_care_id", 1024), 7);
-        Intent started = shadowOf(caller).getNextStartedActivity();
+        Intent started = nextIntent();
         CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class, started).setup().get();
         shadowOf(a).setCallingActivity(caller.getComponentName());
         a.decodeBitmap(qr("XY2018070522"));

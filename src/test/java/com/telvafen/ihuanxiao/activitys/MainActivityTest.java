@@ -80,7 +80,7 @@ public class MainActivityTest extends ScreenTestCase {
     public void mineTabSignedOutOpensSignIn() {
         MainActivity main = main();
         main.findViewById(R.id.rb_mine).performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), next());
         assertFalse(((RadioButton) main.findViewById(R.id.rb_mine)).isChecked());
         assertEquals(1, PgyApplication.pageState);
     }
@@ -106,7 +106,7 @@ public class MainActivityTest extends ScreenTestCase {
         signIn();
         MainActivity main = main();
         drawer(main, R.id.tv_add_care_people).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(AddCareManActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((List<?>) next.getSerializableExtra("listmens")).size());
     }
@@ -116,7 +116,7 @@ public class MainActivityTest extends ScreenTestCase {
         signIn();
         MainActivity main = main();
         drawer(main, R.id.imv_head).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(CarePeopleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1024, next.getIntExtra("healthUserId", 0));
         assertTrue(next.getBooleanExtra("isDefault", false));

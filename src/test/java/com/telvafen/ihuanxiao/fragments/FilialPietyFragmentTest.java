@@ -14,11 +14,8 @@ import com.telvafen.ihuanxiao.activitys.order.ServicesCase;
 import com.telvafen.ihuanxiao.activitys.service.RemoteMonitorActivity;
 import com.telvafen.ihuanxiao.activitys.service.ServiceActivity;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The services tab, reached from the main screen's tab bar. */
 public class FilialPietyFragmentTest extends ServicesCase {
 
-    private MainActivity main;
-
     private View servicesTab() {
-        main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
+        MainActivity main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.rb_filialpiety).performClick();
@@ -52,7 +47,7 @@ public class FilialPietyFragmentTest extends ServicesCase {
         GridView hot = tab.findViewById(R.id.filial_gridView);
         assertEquals(3 + 2, hot.getAdapter().getCount());
         hot.performItemClick(null, 3, 3);
-        Intent it = next(main);
+        Intent it = nextIntent();
         assertEquals(ServerOrder.class.getName(), it.getComponent().getClassName());
         assertEquals("201", it.getStringExtra("serve_id"));
         assertEquals("128.00", it.getStringExtra("mincountprice"));
@@ -63,11 +58,11 @@ public class FilialPietyFragmentTest extends ServicesCase {
         View tab = servicesTab();
         GridView page = categoryPage(tab);
         page.performItemClick(null, 1, 1);
-        Intent monitor = next(main);
+        Intent monitor = nextIntent();
         assertEquals(RemoteMonitorActivity.class.getName(), monitor.getComponent().getClassName());
         assertEquals(114, monitor.getIntExtra("state", 0));
         page.performItemClick(null, 2, 2);
-        Intent service = next(main);
+        Intent service = nextIntent();
         assertEquals(ServiceActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("jiazhengfuwu", service.getStringExtra("service_id"));
         assertEquals("xiamen", service.getStringExtra("service_area_code"));
@@ -77,8 +72,8 @@ public class FilialPietyFragmentTest extends ServicesCase {
     public void searchAndAreaOpenTheirScreens() {
         View tab = servicesTab();
         tab.findViewById(R.id.tv_search).performClick();
-        assertEquals(ServeSearchActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(ServeSearchActivity.class.getName(), next());
         tab.findViewById(R.id.tv_location).performClick();
-        assertEquals(SelectAreaActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(SelectAreaActivity.class.getName(), next());
     }
 }

@@ -30,17 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The health tab as MainActivity opens it: header, module pages, blood-pressure page, popups. */
 public class HealthFragmentTest extends HealthCase {
-    private MainActivity main;
-
     private HealthFragment health() {
-        main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
+        MainActivity main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
         shadowOf(main).clearNextStartedActivities();
         return (HealthFragment) main.getSupportFragmentManager().findFragmentByTag(HealthFragment.class.getName());
-    }
-
-    private String opened() {
-        return next(main).getComponent().getClassName();
     }
 
     @Test
@@ -66,11 +60,11 @@ public class HealthFragmentTest extends HealthCase {
     public void headerIconsOpenMessagesSortingAndScanner() {
         HealthFragment h = health();
         click(h.getView(), R.id.iv_message);
-        assertEquals(MessageListActivity.class.getName(), opened());
+        assertEquals(MessageListActivity.class.getName(), next());
         click(h.getView(), R.id.iv_set_sort);
-        assertEquals(EditHealthTurnActivity.class.getName(), opened());
+        assertEquals(EditHealthTurnActivity.class.getName(), next());
         click(h.getView(), R.id.iv_add);
-        Intent scan = next(main);
+        Intent scan = nextIntent();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(1024, scan.getIntExtra("extras:health_care_id", 0));
         assertEquals("妈妈", scan.getStringExtra("extras:health_care_name"));
@@ -93,21 +87,21 @@ public class HealthFragmentTest extends HealthCase {
     public void measureOpensInputWhenMeterIsBoundElseManualMeasure() {
         HealthFragment h = health();
         click(h.bloodFragment.getView(), R.id.tv_to_measure);
-        assertEquals(InputBloodActivity.class.getName(), opened());
+        assertEquals(InputBloodActivity.class.getName(), next());
         PgyApplication.userInfo.getDefaulHealth().setBindXueyaji("false");
         click(h.bloodFragment.getView(), R.id.tv_to_measure);
-        assertEquals(BloodPressureMeasureActivity.class.getName(), opened());
+        assertEquals(BloodPressureMeasureActivity.class.getName(), next());
     }
 
     @Test
     public void moreLinksOpenHistoryAndReports() {
         View blood = health().bloodFragment.getView();
         click(blood, R.id.tv_chart_more);
-        Intent history = next(main);
+        Intent history = nextIntent();
         assertEquals(HistoryDataActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("history_into", history.getStringExtra("state"));
         click(blood, R.id.tv_report_more);
-        Intent reports = next(main);
+        Intent reports = nextIntent();
         assertEquals(HealthReportActivity.class.getName(), reports.getComponent().getClassName());
         assertEquals(1024, reports.getIntExtra("healthUserId", 0));
     }
@@ -117,7 +111,7 @@ public class HealthFragmentTest extends HealthCase {
         View blood = health().bloodFragment.getView();
         click(blood, R.id.iv_report);
         assertEquals(1, requested("read/healthReportMessage {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, id=5531}"));
-        assertEquals(NewsActivity.class.getName(), opened());
+        assertEquals(NewsActivity.class.getName(), next());
     }
 
     @Test
@@ -125,6 +119,6 @@ public class HealthFragmentTest extends HealthCase {
         server.answers.put("/app/portal/v53/read/healthReportMessage", "{\"success\":false,\"message\":\"失败\"}");
         View blood = health().bloodFragment.getView();
         click(blood, R.id.iv_report);
-        assertEquals(null, next(main));
+        assertEquals(null, nextIntent());
     }
 }

@@ -33,11 +33,6 @@ public class MyselfFragmentTest extends MineCase {
         return main.getSupportFragmentManager().findFragmentByTag(MyselfFragment.class.getName()).getView();
     }
 
-    private static void tap(View tab, int id) {
-        tab.findViewById(id).performClick();
-        settle();
-    }
-
     @Test
     public void showsTheSignedInUserAndMemberLevel() {
         View tab = mineTab();
@@ -51,15 +46,15 @@ public class MyselfFragmentTest extends MineCase {
     public void entriesOpenTheirScreens() {
         View tab = mineTab();
         next();
-        tap(tab, R.id.wode_head_loged);
+        click(tab, R.id.wode_head_loged);
         assertEquals(PersonalDetailsActivity.class.getName(), next());
-        tap(tab, R.id.layout_myhongbao);
+        click(tab, R.id.layout_myhongbao);
         assertEquals(MyRedPacketsActivity.class.getName(), next());
-        tap(tab, R.id.rlyt_attention);
+        click(tab, R.id.rlyt_attention);
         assertEquals(MyAttentionPeopleActivity.class.getName(), next());
-        tap(tab, R.id.rlyt_attention_to_me);
+        click(tab, R.id.rlyt_attention_to_me);
         assertEquals(FollowMyListActivity.class.getName(), next());
-        tap(tab, R.id.rlyt_setting);
+        click(tab, R.id.rlyt_setting);
         assertEquals(SettingActivity.class.getName(), next());
     }
 }

@@ -17,7 +17,6 @@ import com.zbar.lib.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The pill-box page of the health tab in the main screen. */
 public class PharmacyRemindFragmentTest extends PillBoxCase {
-    private MainActivity main;
-
     @Before
     public void area() {
         CommonAreaEntity area = new CommonAreaEntity();
@@ -37,23 +34,13 @@ public class PharmacyRemindFragmentTest extends PillBoxCase {
     /** The page as the first module, the order the user sets in EditHealthTurnActivity. */
     private View page() {
         PgyApplication.userInfo.getDefaulHealth().setHealthModel("用药提醒,血压管理,安全定位");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = open(MainActivity.class);
         Fragment health = main.getSupportFragmentManager().findFragmentByTag(HealthFragment.class.getName());
         shadowOf(main).clearNextStartedActivities();
         for (Fragment f : health.getChildFragmentManager().getFragments()) {
             if (f instanceof PharmacyRemindFragment) return f.getView();
         }
         throw new AssertionError("pill box page not shown");
-    }
-
-    private static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View v, int id) {
-        v.findViewById(id).performClick();
-        settle();
     }
 
     @Test
@@ -73,8 +60,8 @@ public class PharmacyRemindFragmentTest extends PillBoxCase {
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_yaohe_device).getVisibility());
         assertEquals("胃舒平；扑尔敏；罗红霉素；阿米奇星", text(v, R.id.tv_next_content));
         assertEquals(0, requested("/dayAlarmDrug/list"));
-        tap(v, R.id.tv_details);
-        Intent it = next(main);
+        click(v, R.id.tv_details);
+        Intent it = nextIntent();
         assertEquals(ServerOrder.class.getName(), it.getComponent().getClassName());
         assertEquals("499.00", it.getStringExtra("marketprice"));
     }
@@ -83,8 +70,8 @@ public class PharmacyRemindFragmentTest extends PillBoxCase {
     public void bindingScansTheBoxCode() {
         PgyApplication.userInfo.getDefaulHealth().setBindYaohe(false);
         View v = page();
-        tap(v, R.id.tv_band_device);
-        Intent it = next(main);
+        click(v, R.id.tv_band_device);
+        Intent it = nextIntent();
         assertEquals(CaptureActivity.class.getName(), it.getComponent().getClassName());
         assertEquals(1024, it.getIntExtra("extras:health_care_id", 0));
     }
@@ -92,8 +79,8 @@ public class PharmacyRemindFragmentTest extends PillBoxCase {
     @Test
     public void allOpensTheMonthRecords() {
         View v = page();
-        tap(v, R.id.tv_all);
-        Intent it = next(main);
+        click(v, R.id.tv_all);
+        Intent it = nextIntent();
         assertEquals(DrugBoxRecordActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("unprompt1", it.getStringExtra("medicion_capture_info"));
         assertEquals(1024, it.getIntExtra("extras:devices_to_devices_details_id", 0));
@@ -102,8 +89,8 @@ public class PharmacyRemindFragmentTest extends PillBoxCase {
     @Test
     public void reminderSettingsOpenForTheBox() {
         View v = page();
-        tap(v, R.id.tv_into_device);
-        Intent it = next(main);
+        click(v, R.id.tv_into_device);
+        Intent it = nextIntent();
         assertEquals(SetMedicionRemindActivity.class.getName(), it.getComponent().getClassName());
         assertEquals(SN, it.getStringExtra("extras:devices_to_devices_details_option"));
     }
@@ -111,7 +98,7 @@ public class PharmacyRemindFragmentTest extends PillBoxCase {
     @Test
     public void advanceTakingTheNextDoseIsSent() {
         View v = page();
-        tap(v, R.id.tv_take_medicine);
+        click(v, R.id.tv_take_medicine);
         confirm();
         assertTrue(request("/app/v53/advance/getDrug").contains("setTime=18:30"));
     }
@@ -120,7 +107,7 @@ public class PharmacyRemindFragmentTest extends PillBoxCase {
     public void offlineBoxRefusesAdvanceTaking() {
         server.answers.put("/app/v53/equipment/online", "{\"success\":true,\"online\":1}");
         View v = page();
-        tap(v, R.id.tv_take_medicine);
+        click(v, R.id.tv_take_medicine);
         assertEquals(0, requested("/advance/getDrug"));
     }
 }

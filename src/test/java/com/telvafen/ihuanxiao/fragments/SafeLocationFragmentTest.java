@@ -50,11 +50,11 @@ public class SafeLocationFragmentTest extends HealthCase {
     public void opensTrackAndWatchDetails() {
         View v = page();
         click(v, R.id.tv_all);
-        Intent it = next(main);
+        Intent it = nextIntent();
         assertEquals(TrajectoryActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("WB2019052001", it.getStringExtra("extras:devices_to_devices_details_option"));
         click(v, R.id.tv_into_device);
-        it = next(main);
+        it = nextIntent();
         assertEquals(DeviceDetailsActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("zhinengwanbiao", it.getStringExtra("extras:devices_to_devices_details_type"));
     }
@@ -72,9 +72,9 @@ public class SafeLocationFragmentTest extends HealthCase {
         View v = page();
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_wanbiao_device).getVisibility());
         assertEquals("电量：100%", text(v, R.id.tv_battery));
-        assertEquals("本页面为虚拟数据，请购买添加设备", text(main.getWindow().getDecorView(), R.id.tv_prompt));
+        assertEquals("本页面为虚拟数据，请购买添加设备", text(main, R.id.tv_prompt));
         click(v, R.id.tv_details);
-        Intent it = next(main);
+        Intent it = nextIntent();
         assertEquals(ServerOrder.class.getName(), it.getComponent().getClassName());
         assertEquals("41", it.getStringExtra("serve_id"));
         assertEquals("699.00", it.getStringExtra("marketprice"));

@@ -8,7 +8,6 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -20,9 +19,7 @@ public class WXPayEntryActivityTest extends ScreenTestCase {
     private WXPayEntryActivity result() {
         PgyApplication.PAY_TYPE = "CARD_RECHARGE";
         SharePreferencesUtil.setCardRecharge(RuntimeEnvironment.getApplication(), "CZ201912170001");
-        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        settle();
-        return a;
+        return open(WXPayEntryActivity.class);
     }
 
     @Test

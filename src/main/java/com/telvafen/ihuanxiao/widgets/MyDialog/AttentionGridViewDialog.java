@@ -1,14 +1,9 @@
 package com.telvafen.ihuanxiao.widgets.MyDialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.bean.CareFilesDataItem;
@@ -19,30 +14,14 @@ import java.util.List;
 /**
  * 查看所关注人的档案: 只读的网格，已选的项高亮，只有关闭键
  */
-public class AttentionGridViewDialog {
-    private Context context;
-    private Dialog dialog;
-    private TextView txt_title;
-    private GridView items;
-    private Button btn_neg;
+public class AttentionGridViewDialog extends ItemsDialog {
 
     public AttentionGridViewDialog(Context context) {
-        this.context = context;
+        this(context, R.layout.view_attention_grid_dialog, R.id.grid_items);
     }
 
-    public AttentionGridViewDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_attention_grid_dialog, null);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        items = (GridView) view.findViewById(R.id.grid_items);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
-        dialog = new Dialog(context, R.style.AlertDialogStyle);
-        dialog.setContentView(view);
-        return this;
-    }
-
-    public AttentionGridViewDialog setTitle(String title) {
-        txt_title.setText(title);
-        return this;
+    AttentionGridViewDialog(Context context, int layoutRes, int itemsId) {
+        super(context, layoutRes, itemsId);
     }
 
     public AttentionGridViewDialog setGridViewData(final List<CareFilesDataItem> list) {
@@ -64,21 +43,5 @@ public class AttentionGridViewDialog {
             }
         });
         return this;
-    }
-
-    public AttentionGridViewDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        btn_neg.setText(text);
-        btn_neg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(v);
-                dialog.dismiss();
-            }
-        });
-        return this;
-    }
-
-    public void show() {
-        dialog.show();
     }
 }

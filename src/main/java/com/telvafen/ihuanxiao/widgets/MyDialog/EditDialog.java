@@ -85,33 +85,17 @@ public class EditDialog {
         return et_content.getText().toString().trim();
     }
 
-    public EditDialog setPositiveButton(String text, final View.OnClickListener listener) {
+    public EditDialog setPositiveButton(String text, View.OnClickListener listener) {
         showPosBtn = true;
         btn_pos.setText(text);
-        btn_pos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        btn_pos.setOnClickListener(new DismissClick(dialog, listener));
         return this;
     }
 
-    public EditDialog setNegativeButton(String text, final View.OnClickListener listener) {
+    public EditDialog setNegativeButton(String text, View.OnClickListener listener) {
         showNegBtn = true;
         btn_neg.setText(text);
-        btn_neg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        btn_neg.setOnClickListener(new DismissClick(dialog, listener));
         return this;
     }
 

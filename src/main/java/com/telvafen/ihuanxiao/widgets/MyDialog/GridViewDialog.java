@@ -1,6 +1,5 @@
 package com.telvafen.ihuanxiao.widgets.MyDialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.R;
@@ -21,43 +19,38 @@ import java.util.List;
 /**
  * 多选网格对话框: 点一项切换其选中状态, getGridDataState() 返回已选中的项.
  */
-public class GridViewDialog {
-    private Context context;
-    private Dialog dialog;
-    private TextView txt_title;
-    private GridView gv_items;
-    private Button btn_neg;
+public class GridViewDialog extends ItemsDialog {
     private Button btn_pos;
-    private List<CareFilesDataItem> data = new ArrayList<>();
+    final List<CareFilesDataItem> data = new ArrayList<>();
     private BaseAdapter adapter;
 
     public GridViewDialog(Context context) {
-        this.context = context;
+        this(context, R.layout.view_grid_dialog, R.id.gv_items);
     }
 
+    GridViewDialog(Context context, int layoutRes, int itemsId) {
+        super(context, layoutRes, itemsId);
+    }
+
+    @Override
     public GridViewDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_grid_dialog, null);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        gv_items = (GridView) view.findViewById(R.id.gv_items);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
-        dialog = new Dialog(context, R.style.AlertDialogStyle);
-        dialog.setContentView(view);
+        super.builder();
+        btn_pos = (Button) dialog.findViewById(R.id.btn_pos);
         adapter = new CheckAdapter(context, data);
-        gv_items.setAdapter(adapter);
-        gv_items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        items.setAdapter(adapter);
+        items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                data.get(position).state = !data.get(position).state;
+                check(position);
                 adapter.notifyDataSetChanged();
             }
         });
         return this;
     }
 
-    public GridViewDialog setTitle(String title) {
-        txt_title.setText(title);
-        return this;
+    /** 点第 position 项: 切换其选中状态 */
+    void check(int position) {
+        data.get(position).state = !data.get(position).state;
     }
 
     public GridViewDialog setGridViewData(List<CareFilesDataItem> list) {
@@ -77,32 +70,10 @@ public class GridViewDialog {
         return checked;
     }
 
-    public GridViewDialog setPositiveButton(String text, final View.OnClickListener listener) {
+    public GridViewDialog setPositiveButton(String text, View.OnClickListener listener) {
         btn_pos.setText(text);
-        btn_pos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(v);
-                dialog.dismiss();
-            }
-        });
+        btn_pos.setOnClickListener(new DismissClick(dialog, listener));
         return this;
-    }
-
-    public GridViewDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        btn_neg.setText(text);
-        btn_neg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(v);
-                dialog.dismiss();
-            }
-        });
-        return this;
-    }
-
-    public void show() {
-        dialog.show();
     }
 
     /** 以复选框显示各项标题与选中状态 */

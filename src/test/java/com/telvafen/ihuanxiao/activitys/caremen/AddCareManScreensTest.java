@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddCareManScreensTest extends CareCase {
 
     private static AddCareManActivity openFromList() {
-        CarePeopleActivity list = open(intent(CarePeopleActivity.class), CarePeopleActivity.class);
+        CarePeopleActivity list = open(CarePeopleActivity.class);
         click(list, R.id.bt_add_care_people1);
         return follow(AddCareManActivity.class);
     }
@@ -66,7 +66,7 @@ public class AddCareManScreensTest extends CareCase {
         click(add, R.id.tv_next);
         Intent it = nextIntent();
         assertEquals("姑姑", it.getStringExtra("roleName"));
-        AddCareSexActivity sex = open(it, AddCareSexActivity.class);
+        AddCareSexActivity sex = open(AddCareSexActivity.class, it);
         click(sex, R.id.iv_female);
         click(sex, R.id.tv_xiayibu);
         assertEquals(1, requested("healthUser/add {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, sex=女, appellation=姑姑, avatar=}"));
@@ -75,7 +75,7 @@ public class AddCareManScreensTest extends CareCase {
 
     @Test
     public void customRoleIsChecked() {
-        CustomRoleActivity custom = open(intent(CustomRoleActivity.class).putExtra("application", "自定义角色"), CustomRoleActivity.class);
+        CustomRoleActivity custom = open(CustomRoleActivity.class, "application", "自定义角色");
         click(custom, R.id.tv_sure);
         assertEquals("请输入称呼", text(custom, R.id.tv_tips));
         ((EditText) custom.findViewById(R.id.et_role_name)).setText("Aunt");
@@ -89,8 +89,7 @@ public class AddCareManScreensTest extends CareCase {
 
     @Test
     public void healthDataOpensBloodHistory() {
-        CareMenHealthActicity health = open(intent(CareMenHealthActicity.class).putExtra("healthUserId", 1024)
-                .putExtra("state", "care_into"), CareMenHealthActicity.class);
+        CareMenHealthActicity health = open(CareMenHealthActicity.class, "healthUserId", 1024, "state", "care_into");
         click(health, R.id.tv_blood);
         Intent it = nextIntent();
         assertEquals("com.telvafen.ihuanxiao.activitys.home.HistoryDataActivity", it.getComponent().getClassName());

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +47,9 @@ public class NetworkSetUpTest extends PillBoxCase {
     public void firstScreenOffersSmartAndManualSetUp() {
         FirstSetNetWorkActivity a = box(FirstSetNetWorkActivity.class);
         click(a, R.id.ctxv_next);
-        assertEquals(SecondNetWorkActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(SecondNetWorkActivity.class.getName(), next());
         click(a, R.id.ctxv_manual);
-        assertEquals(SN, next(a).getStringExtra("extras:devices_to_devices_details_option"));
+        assertEquals(SN, nextIntent().getStringExtra("extras:devices_to_devices_details_option"));
     }
 
     @Test
@@ -73,7 +72,7 @@ public class NetworkSetUpTest extends PillBoxCase {
         SecondNetWorkActivity a = box(SecondNetWorkActivity.class);
         click(a, R.id.tv_next);
         confirm();
-        assertEquals(DrugBoxRecordActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(DrugBoxRecordActivity.class.getName(), next());
     }
 
     @Test
@@ -98,7 +97,7 @@ public class NetworkSetUpTest extends PillBoxCase {
         ManualSetNetWorkActivity a = box(ManualSetNetWorkActivity.class);
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_record)).getAdapter().getItemCount());
         click(a, R.id.ctxv_next);
-        assertEquals(ManualSecondActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(ManualSecondActivity.class.getName(), next());
     }
 
     @Test
@@ -113,6 +112,6 @@ public class NetworkSetUpTest extends PillBoxCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("药盒未接收到账号密码", dialogText(R.id.txt_title));
         confirm();
-        assertEquals(DrugBoxRecordActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(DrugBoxRecordActivity.class.getName(), next());
     }
 }

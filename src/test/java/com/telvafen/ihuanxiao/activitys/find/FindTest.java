@@ -3,9 +3,7 @@ package com.telvafen.ihuanxiao.activitys.find;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,7 +18,6 @@ import com.telvafen.ihuanxiao.bean.ShareBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,20 +39,13 @@ public class FindTest extends ScreenTestCase {
         return main;
     }
 
-    static String toastText() {
-        View v = ShadowToast.getLatestToast().getView();
-        if (v == null) return ShadowToast.getTextOfLatestToast();
-        ViewGroup g = (ViewGroup) v;
-        return ((TextView) g.getChildAt(g.getChildCount() - 1)).getText().toString();
-    }
-
     @Test
     public void findTabCategoryOpensNewsList() throws Exception {
         MainActivity main = findTab();
         GridView categories = main.findViewById(R.id.gridView);
         assertEquals(4, categories.getAdapter().getCount());
         categories.performItemClick(null, 1, 1);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(InformationListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("yongyaozhinan", next.getStringExtra("code"));
         assertEquals("用药指南", next.getStringExtra("title"));
@@ -66,7 +56,7 @@ public class FindTest extends ScreenTestCase {
         MainActivity main = findTab();
         GridView latest = main.findViewById(R.id.find_gridView);
         latest.performItemClick(null, 3, 3);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("newsId", 0));
         assertEquals("https://app.example:8446/mobile/news/share/102", ((ShareBean) next.getSerializableExtra("extras:share_news_bean")).getShareUrl());
@@ -76,14 +66,11 @@ public class FindTest extends ScreenTestCase {
     public void searchBarOpensSearch() throws Exception {
         MainActivity main = findTab();
         main.findViewById(R.id.find_search).performClick();
-        assertEquals(InformationSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(InformationSearchActivity.class.getName(), next());
     }
 
     private InformationListActivity list() {
-        Intent it = new Intent().putExtra("code", "yongyaozhinan").putExtra("title", "用药指南");
-        InformationListActivity a = Robolectric.buildActivity(InformationListActivity.class, it).setup().get();
-        settle();
-        return a;
+        return open(InformationListActivity.class, "code", "yongyaozhinan", "title", "用药指南");
     }
 
     @Test
@@ -95,7 +82,7 @@ public class FindTest extends ScreenTestCase {
         ListView lv = a.findViewById(R.id.listView);
         assertEquals(2, lv.getAdapter().getCount());
         lv.performItemClick(null, 1, 1);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(103, next.getIntExtra("newsId", 0));
     }
 
@@ -130,14 +117,14 @@ public class FindTest extends ScreenTestCase {
         assertEquals(1, spans.length);
         assertEquals(title.toString().indexOf("高血压"), title.getSpanStart(spans[0]));
         lv.performItemClick(row, 1, 1);
-        assertEquals("高血压", shadowOf(a).getNextStartedActivity().getStringExtra("searchShare"));
+        assertEquals("高血压", nextIntent().getStringExtra("searchShare"));
     }
 
     @Test
     public void emptyKeywordRefused() throws Exception {
         signIn();
         search("");
-        assertEquals("搜索的内容不能为空", toastText());
+        assertEquals("搜索的内容不能为空", toast());
         assertEquals(0, requested("listSearch"));
     }
 

@@ -2,9 +2,6 @@ package com.telvafen.ihuanxiao.activitys.find;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.ScreenTestCase;
@@ -12,10 +9,7 @@ import com.telvafen.ihuanxiao.activitys.login.SignInActivity;
 import com.telvafen.ihuanxiao.bean.ShareBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class InformationDetailsActivityTest extends ScreenTestCase {
 
     private InformationDetailsActivity details() {
-        Intent it = new Intent().putExtra("webUrl", "https://app.example:8446/mobile/news/detail/101").putExtra("newsId", 101)
-                .putExtra("extras:share_news_bean", new ShareBean("https://img.example/news/101.jpg", "https://app.example:8446/mobile/news/detail/101",
+        return open(InformationDetailsActivity.class, "webUrl", "https://app.example:8446/mobile/news/detail/101", "newsId", 101,
+                "extras:share_news_bean", new ShareBean("https://img.example/news/101.jpg", "https://app.example:8446/mobile/news/detail/101",
                         "秋冬季节老人如何预防高血压", "秋冬季节老人如何预防高血压", "天气转凉", "https://app.example:8446/mobile/news/share/101"));
-        InformationDetailsActivity a = Robolectric.buildActivity(InformationDetailsActivity.class, it).setup().get();
-        settle();
-        return a;
     }
 
     @Test
@@ -40,18 +31,18 @@ public class InformationDetailsActivityTest extends ScreenTestCase {
         a.findViewById(R.id.img_collection).performClick();
         settle();
         assertEquals(1, requested("/collect/news {token"));
-        assertEquals("收藏成功", FindTest.toastText());
+        assertEquals("收藏成功", toast());
         a.findViewById(R.id.img_collection).performClick();
         settle();
         assertEquals(1, requested("/cacelCollect/news"));
-        assertEquals("取消收藏成功", FindTest.toastText());
+        assertEquals("取消收藏成功", toast());
     }
 
     @Test
     public void guestCollectOpensSignIn() {
         InformationDetailsActivity a = details();
         a.findViewById(R.id.img_collection).performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), next());
         assertEquals(0, requested("collect"));
     }
 
@@ -65,6 +56,6 @@ public class InformationDetailsActivityTest extends ScreenTestCase {
         assertEquals("https://app.example:8446/mobile/news/share/101", cm.getPrimaryClip().getItemAt(0).getText().toString());
         a.findViewById(R.id.img_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_haoyou).performClick();
-        assertEquals("没安装微信客户端，请先安装，谢谢！", ShadowToast.getTextOfLatestToast());
+        assertEquals("没安装微信客户端，请先安装，谢谢！", toast());
     }
 }

@@ -1,6 +1,5 @@
 package com.telvafen.ihuanxiao.activitys.home;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.telvafen.ihuanxiao.R;
@@ -8,7 +7,6 @@ import com.telvafen.ihuanxiao.adapters.EditHealthTurnAdapter;
 import com.telvafen.ihuanxiao.app.PgyApplication;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class EditHealthTurnActivityTest extends HealthCase {
 
     private EditHealthTurnActivity openAndSwapFirstTwo() {
-        EditHealthTurnActivity a = open(EditHealthTurnActivity.class, new Intent());
+        EditHealthTurnActivity a = open(EditHealthTurnActivity.class);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rlv_menu);
         ((EditHealthTurnAdapter) list.getAdapter()).onMove(0, 1);
         return a;
@@ -27,7 +25,7 @@ public class EditHealthTurnActivityTest extends HealthCase {
     @Test
     public void savingSendsTheNewOrder() {
         EditHealthTurnActivity a = openAndSwapFirstTwo();
-        click(a.getWindow().getDecorView(), R.id.tv_edit_sort);
+        click(a, R.id.tv_edit_sort);
         assertEquals(1, requested("member/healthModel {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024, model=安全定位,血压管理,用药提醒}"));
         assertEquals("安全定位,血压管理,用药提醒", PgyApplication.userInfo.getDefaulHealth().getHealthModel());
         assertTrue(a.isFinishing());
@@ -37,7 +35,7 @@ public class EditHealthTurnActivityTest extends HealthCase {
     public void failedSaveKeepsTheScreenAndOldOrder() {
         server.answers.put("/app/ihuanxiao/v53/member/healthModel", "{\"success\":false,\"message\":\"修改失败\"}");
         EditHealthTurnActivity a = openAndSwapFirstTwo();
-        click(a.getWindow().getDecorView(), R.id.tv_edit_sort);
+        click(a, R.id.tv_edit_sort);
         assertEquals("修改失败", toast());
         assertEquals("血压管理,安全定位,用药提醒", PgyApplication.userInfo.getDefaulHealth().getHealthModel());
         assertFalse(a.isFinishing());
@@ -45,13 +43,13 @@ public class EditHealthTurnActivityTest extends HealthCase {
 
     @Test
     public void leavingWithUnsavedOrderAsksFirst() {
-        EditHealthTurnActivity a = open(EditHealthTurnActivity.class, new Intent());
+        EditHealthTurnActivity a = open(EditHealthTurnActivity.class);
         a.onBackPressed();
         assertTrue(a.isFinishing());
         a = openAndSwapFirstTwo();
         a.onBackPressed();
         assertFalse(a.isFinishing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        confirm();
         assertTrue(a.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.telvafen.ihuanxiao.activitys.home;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,7 +15,7 @@ import static org.junit.Assert.assertNull;
 public class HealthReportActivityTest extends HealthCase {
 
     private HealthReportActivity reports() {
-        return open(HealthReportActivity.class, new Intent().putExtra("healthUserId", 1024).putExtra("state", "history_into"));
+        return open(HealthReportActivity.class, "healthUserId", 1024, "state", "history_into");
     }
 
     @Test
@@ -27,7 +26,7 @@ public class HealthReportActivityTest extends HealthCase {
         list.performItemClick(null, 1, 0);
         settle();
         assertEquals(1, requested("read/healthReportMessage {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, id=5531}"));
-        assertEquals(NewsActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(NewsActivity.class.getName(), next());
     }
 
     @Test
@@ -42,6 +41,6 @@ public class HealthReportActivityTest extends HealthCase {
         server.answers.put("/app/client/v53/healthReport/list", "{\"success\":false,\"message\":\"服务器忙\"}");
         HealthReportActivity a = reports();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_data).getVisibility());
-        assertNull(next(a));
+        assertNull(nextIntent());
     }
 }

@@ -23,8 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryDataActivityTest extends HealthCase {
 
     private HistoryDataActivity history() {
-        Intent it = new Intent().putExtra("healthUserId", "1024").putExtra("state", "history_into");
-        return open(HistoryDataActivity.class, it);
+        return open(HistoryDataActivity.class, "healthUserId", "1024", "state", "history_into");
     }
 
     /** Taps a tab and lets the pager's scroll run to its end, as frames would. */
@@ -64,7 +63,7 @@ public class HistoryDataActivityTest extends HealthCase {
         ExpandableListView list = (ExpandableListView) a.findViewById(R.id.lstv_historydata);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         list.performItemClick(null, 1, 0);
-        Intent detail = next(a);
+        Intent detail = nextIntent();
         assertEquals(HistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1024", detail.getStringExtra("id"));
         assertEquals("2026-12", detail.getStringExtra("time"));
@@ -72,9 +71,8 @@ public class HistoryDataActivityTest extends HealthCase {
 
     @Test
     public void monthDetailLoadsItsPage() {
-        Intent it = new Intent().putExtra("id", "1024").putExtra("time", "2026-03");
-        HistoryDetailActivity a = open(HistoryDetailActivity.class, it);
-        assertEquals("历史数据_3月", text(a.getWindow().getDecorView(), R.id.tv_title));
+        HistoryDetailActivity a = open(HistoryDetailActivity.class, "id", "1024", "time", "2026-03");
+        assertEquals("历史数据_3月", text(a, R.id.tv_title));
         assertEquals(1, requested("member/monthlyData {healthUserId=1024, months=2026-03}"));
         assertEquals("http://127.0.0.1/history/month.html", shadowOf((WebView) a.findViewById(R.id.web_monthdata)).getLastLoadedUrl());
     }

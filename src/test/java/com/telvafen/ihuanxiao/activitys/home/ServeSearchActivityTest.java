@@ -27,7 +27,7 @@ public class ServeSearchActivityTest extends ServicesCase {
         ListView results = search.findViewById(R.id.search_lv);
         assertEquals(View.VISIBLE, results.getVisibility());
         shadowOf(results).performItemClick(0);
-        Intent it = next(search);
+        Intent it = nextIntent();
         assertEquals(ServerOrder.class.getName(), it.getComponent().getClassName());
         assertEquals("201", it.getStringExtra("serve_id"));
         assertEquals("128.00", it.getStringExtra("mincountprice"));

@@ -1,6 +1,5 @@
 package com.telvafen.ihuanxiao.activitys.inputBlood;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -16,15 +15,15 @@ import static org.junit.Assert.assertTrue;
 public class BloodPressureReminderActivityTest extends HealthCase {
 
     private BloodPressureReminderActivity reminder() {
-        return open(BloodPressureReminderActivity.class, new Intent().putExtra("extras:blood_pressure_reminder_switch", true)
-                .putExtra("extras:blood_pressure_reminder_high", "140").putExtra("extras:blood_pressure_reminder_low", "90"));
+        return open(BloodPressureReminderActivity.class, "extras:blood_pressure_reminder_switch", true,
+                "extras:blood_pressure_reminder_high", "140", "extras:blood_pressure_reminder_low", "90");
     }
 
     @Test
     public void savesNewThresholds() {
         BloodPressureReminderActivity a = reminder();
         ((EditText) a.findViewById(R.id.et_high_pressure)).setText("150");
-        click(a.getWindow().getDecorView(), R.id.tv_save);
+        click(a, R.id.tv_save);
         assertEquals(1, requested("notify/booldPressure {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024, defaultNotify=1, defaultHighBlood=150, defaultLowhBlood=90}"));
     }
 
@@ -33,7 +32,7 @@ public class BloodPressureReminderActivityTest extends HealthCase {
         BloodPressureReminderActivity a = reminder();
         ((EditText) a.findViewById(R.id.et_high_pressure)).setText("100");
         ((EditText) a.findViewById(R.id.et_low_pressure)).setText("100");
-        click(a.getWindow().getDecorView(), R.id.tv_save);
+        click(a, R.id.tv_save);
         assertEquals("舒张压必须小于收缩压", toast());
         assertEquals(0, requested("notify/booldPressure"));
     }
@@ -41,9 +40,9 @@ public class BloodPressureReminderActivityTest extends HealthCase {
     @Test
     public void helpShowsTheReferenceTable() {
         BloodPressureReminderActivity a = reminder();
-        click(a.getWindow().getDecorView(), R.id.iv_help);
-        assertEquals(BloodPressureHelpActivity.class.getName(), next(a).getComponent().getClassName());
-        BloodPressureHelpActivity help = open(BloodPressureHelpActivity.class, new Intent());
+        click(a, R.id.iv_help);
+        assertEquals(BloodPressureHelpActivity.class.getName(), next());
+        BloodPressureHelpActivity help = open(BloodPressureHelpActivity.class);
         RecyclerView table = (RecyclerView) help.findViewById(R.id.recycler_view);
         assertEquals(55, table.getAdapter().getItemCount());
         assertTrue(help.getTitle().toString().contains("血压值说明"));

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class InputBloodActivityTest extends HealthCase {
 
     private InputBloodActivity input() {
-        return open(InputBloodActivity.class, new Intent());
+        return open(InputBloodActivity.class);
     }
 
     private static View manual(InputBloodActivity a, String high, String low, String rate, String time) {
@@ -44,7 +44,7 @@ public class InputBloodActivityTest extends HealthCase {
     public void reminderRowOpensSettingsWithCurrentThresholds() {
         InputBloodActivity a = input();
         click(a.meassureBloodFragment.getView(), R.id.tv_reminder);
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals(BloodPressureReminderActivity.class.getName(), it.getComponent().getClassName());
         assertTrue(it.getBooleanExtra("extras:blood_pressure_reminder_switch", false));
         assertEquals("140", it.getStringExtra("extras:blood_pressure_reminder_high"));
@@ -55,7 +55,7 @@ public class InputBloodActivityTest extends HealthCase {
         InputBloodActivity a = input();
         click(manual(a, "135", "85", "72", "2026-12-16 08:30"), R.id.tv_save);
         assertEquals(1, requested("health/v53/booldPressure/input {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthId=1024, highBlood=135, lowBlood=85, heartRate=72, sendTime=2026-12-16 08:30}"));
-        assertEquals(NewsActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(NewsActivity.class.getName(), next());
         assertEquals("", text(a.manualFrag.getView(), R.id.et_hypertension));
     }
 

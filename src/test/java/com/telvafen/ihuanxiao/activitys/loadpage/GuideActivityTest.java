@@ -23,9 +23,9 @@ public class GuideActivityTest extends ScreenTestCase {
             page.performClick();
             settle();
         }
-        assertNull(shadowOf(guide).getNextStartedActivity());
+        assertNull(nextIntent());
         assertEquals(R.mipmap.yindao4, shadowOf(((android.widget.ImageView) page).getDrawable()).getCreatedFromResId());
         page.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next());
     }
 }

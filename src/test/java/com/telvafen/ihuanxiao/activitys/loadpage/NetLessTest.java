@@ -10,7 +10,6 @@ import com.telvafen.ihuanxiao.activitys.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +23,7 @@ public class NetLessTest extends ScreenTestCase {
     public void retryWithNetworkReturnsToMain() {
         NetLess netLess = Robolectric.buildActivity(NetLess.class).setup().get();
         netLess.findViewById(R.id.netless_retry).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(netLess).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next());
         assertTrue(netLess.isFinishing());
     }
 
@@ -34,8 +33,8 @@ public class NetLessTest extends ScreenTestCase {
         shadowOf(cm).setActiveNetworkInfo(null);
         NetLess netLess = Robolectric.buildActivity(NetLess.class).setup().get();
         netLess.findViewById(R.id.netless_retry).performClick();
-        assertNull(shadowOf(netLess).getNextStartedActivity());
+        assertNull(nextIntent());
         assertFalse(netLess.isFinishing());
-        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络不可用，请检查网络设置", toast());
     }
 }

@@ -21,11 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartActivityTest extends ScreenTestCase {
 
     /** Opens the start screen and waits out its delay for the screen it opens next. */
-    private String next() throws Exception {
+    private String started() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
         Intent next;
-        while ((next = shadowOf(start).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+        while ((next = nextIntent()) == null && System.currentTimeMillis() < end) {
             settle();
             Thread.sleep(20);
         }
@@ -36,7 +36,7 @@ public class StartActivityTest extends ScreenTestCase {
     @Test
     public void savedUserIsSignedInAndAreaSetBeforeMainOpens() throws Exception {
         SharePreferencesUtil.setUserSignin(RuntimeEnvironment.getApplication(), "13850012345", "a123456");
-        assertEquals(MainActivity.class.getName(), next());
+        assertEquals(MainActivity.class.getName(), started());
         assertTrue(PgyApplication.userInfo.isState());
         assertEquals("1024", PgyApplication.userInfo.getDefaulHealth().getId());
         assertEquals(1, requested("/app/client/v53/member/login"));
@@ -47,7 +47,7 @@ public class StartActivityTest extends ScreenTestCase {
 
     @Test
     public void withoutSavedUserMainOpensSignedOut() throws Exception {
-        assertEquals(MainActivity.class.getName(), next());
+        assertEquals(MainActivity.class.getName(), started());
         assertFalse(PgyApplication.userInfo.isState());
         assertEquals(0, requested("/member/login"));
         assertEquals("xiamen", PgyApplication.currentArea.getProjectId());
@@ -56,7 +56,7 @@ public class StartActivityTest extends ScreenTestCase {
     @Test
     public void failedAreaLookupFallsBackToXiamen() throws Exception {
         server.answers.put("/app/client/v53/obtain/areacode", "{\"success\":false}");
-        assertEquals(MainActivity.class.getName(), next());
+        assertEquals(MainActivity.class.getName(), started());
         assertEquals("900000", PgyApplication.currentArea.getAreaPhone());
     }
 
@@ -64,6 +64,6 @@ public class StartActivityTest extends ScreenTestCase {
     public void withoutNetworkNetLessOpens() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals(NetLess.class.getName(), next());
+        assertEquals(NetLess.class.getName(), started());
     }
 }

@@ -14,11 +14,9 @@ import com.telvafen.ihuanxiao.activitys.myinfo.set.InputSafeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Forgotten password: phone, then the security question, then the new password. */
 public class ForgetPasswordTest extends ScreenTestCase {
@@ -33,7 +31,7 @@ public class ForgetPasswordTest extends ScreenTestCase {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13850012345");
         activity.findViewById(R.id.btn_next).performClick();
         settle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(InputSafeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13850012345", next.getStringExtra("phone"));
     }
@@ -49,8 +47,7 @@ public class ForgetPasswordTest extends ScreenTestCase {
 
     @Test
     public void pickedBirthdayAnswerOpensNewPassword() {
-        InputSafeActivity activity = Robolectric.buildActivity(InputSafeActivity.class, withPhone(InputSafeActivity.class)).setup().get();
-        settle();
+        InputSafeActivity activity = open(InputSafeActivity.class, withPhone(InputSafeActivity.class));
         assertEquals("您母亲的生日是？", ((TextView) activity.findViewById(R.id.tv_wenti)).getText().toString());
         activity.findViewById(R.id.et_daan).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -61,7 +58,7 @@ public class ForgetPasswordTest extends ScreenTestCase {
         activity.findViewById(R.id.submit).performClick();
         settle();
         assertEquals(1, requested("answer=" + today));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13850012345", next.getStringExtra("phone"));
     }
@@ -69,15 +66,14 @@ public class ForgetPasswordTest extends ScreenTestCase {
     @Test
     public void wrongAnswerShowsError() {
         server.answers.put("/app/client/v53/verify/security", "{\"success\":false,\"message\":\"答案错误\"}");
-        InputSafeActivity activity = Robolectric.buildActivity(InputSafeActivity.class, withPhone(InputSafeActivity.class)).setup().get();
-        settle();
+        InputSafeActivity activity = open(InputSafeActivity.class, withPhone(InputSafeActivity.class));
         activity.findViewById(R.id.et_daan).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txv_sure).performClick();
         settle();
         activity.findViewById(R.id.submit).performClick();
         settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvError).getVisibility());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextIntent());
     }
 
     @Test
@@ -89,7 +85,7 @@ public class ForgetPasswordTest extends ScreenTestCase {
         settle();
         assertEquals(1, requested("/app/ihuanxiao/v53/member/resetPassword"));
         assertEquals(0, requested("b123456"));
-        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), next());
     }
 
     @Test
@@ -98,7 +94,7 @@ public class ForgetPasswordTest extends ScreenTestCase {
         ((EditText) activity.findViewById(R.id.et_newPwd)).setText("b123456");
         ((EditText) activity.findViewById(R.id.et_surePwd)).setText("b123457");
         activity.findViewById(R.id.btn_sure).performClick();
-        assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的密码不一致，请重新输入", toast());
         assertEquals(0, requested("/member/resetPassword"));
     }
 }

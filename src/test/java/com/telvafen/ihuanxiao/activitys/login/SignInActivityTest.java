@@ -3,7 +3,6 @@ package com.telvafen.ihuanxiao.activitys.login;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.ScreenTestCase;
@@ -12,7 +11,6 @@ import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -49,7 +47,7 @@ public class SignInActivityTest extends ScreenTestCase {
     @Test
     public void shortPasswordRefused() {
         SignInActivity activity = signIn("13850012345", "a123");
-        assertEquals("密码长度为6-16位", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码长度为6-16位", toast());
         assertEquals(0, requested("/member/login"));
         assertFalse(activity.isFinishing());
     }
@@ -65,23 +63,17 @@ public class SignInActivityTest extends ScreenTestCase {
     public void wrongPasswordToldAndThirdFailureAsksForCode() {
         server.answers.put("/app/service/v53/member/login", "{\"success\":false,\"message\":\"用户名或密码错误\"}");
         SignInActivity activity = signIn("13850012345", "b123456");
-        assertEquals("用户名或密码错误", toastText());
+        assertEquals("用户名或密码错误", toast());
         enter(activity, "13850012345", "b123456");
         enter(activity, "13850012345", "b123456");
-        assertEquals("密码输错多次，请输入验证码！", toastText());
+        assertEquals("密码输错多次，请输入验证码！", toast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_vertifide).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the code image, which draws a code
 
         ((EditText) activity.findViewById(R.id.et_vertifide)).setText("????");
         enter(activity, "13850012345", "b123456");
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", toast());
         assertEquals(3, requested("/member/login"));
         assertFalse(PgyApplication.userInfo.isState());
-    }
-
-    /** Text of the latest toast, which toastMessage builds from its own view. */
-    private static String toastText() {
-        android.view.ViewGroup view = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
-        return ((TextView) view.getChildAt(1)).getText().toString();
     }
 }

@@ -9,12 +9,10 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SignUpActivityTest extends ScreenTestCase {
 
@@ -31,7 +29,7 @@ public class SignUpActivityTest extends ScreenTestCase {
     @Test
     public void registerSignsInAndOpensMain() {
         SignUpActivity activity = signUp("13912345678", "a123456", "a123456");
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next());
         assertTrue(PgyApplication.userInfo.isState());
         assertEquals(1, requested("/app/client/v53/check/mobilePhoneExist {mobilePhone=13912345678}"));
         assertEquals(1, requested("/app/client/v53/member/register"));
@@ -42,15 +40,15 @@ public class SignUpActivityTest extends ScreenTestCase {
     public void registeredPhoneRefused() {
         server.answers.put("/app/client/v53/check/mobilePhoneExist", "{\"success\":false}");
         SignUpActivity activity = signUp("13850012345", "a123456", "a123456");
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals("该手机号已注册", toast());
         assertEquals(0, requested("/member/register"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextIntent());
     }
 
     @Test
     public void differentPasswordsRefused() {
         signUp("13912345678", "a123456", "a123457");
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的密码不一致", toast());
         assertEquals(0, requested("/check/mobilePhoneExist"));
     }
 }

@@ -17,7 +17,6 @@ import com.telvafen.ihuanxiao.widgets.hourNumberPicker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +72,7 @@ public class AddRemindActivityTest extends PillBoxCase {
         assertEquals(1, ((ListView) a.findViewById(R.id.lv_medicine)).getAdapter().getCount());
         drug(a, "降压灵");
         click(a, R.id.ll_continue_add);
-        assertEquals("同次提醒内不可添加重复药品", ShadowToast.getTextOfLatestToast());
+        assertEquals("同次提醒内不可添加重复药品", toast());
     }
 
     @Test
@@ -120,6 +119,6 @@ public class AddRemindActivityTest extends PillBoxCase {
         server.answers.put("/app/v53/drugRecord/list", "{\"success\":true,\"list\":[]}");
         AddRemindActivity a = add();
         click(a, R.id.ll_add_history);
-        assertEquals("暂无添加记录，请先手动添加一种药品", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无添加记录，请先手动添加一种药品", toast());
     }
 }

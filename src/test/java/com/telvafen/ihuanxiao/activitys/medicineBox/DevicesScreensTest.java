@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import com.telvafen.ihuanxiao.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,7 @@ public class DevicesScreensTest extends PillBoxCase {
     public void infoRefusedShowsTheServerMessage() {
         server.answers.put("/app/ihuanxiao/v53/get/deviceInfo", FAIL);
         box(DevicesInfoActivity.class);
-        assertEquals("设备不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备不存在", toast());
     }
 
     @Test
@@ -41,7 +40,7 @@ public class DevicesScreensTest extends PillBoxCase {
         assertEquals(0, requested("/device/reset"));
         confirm();
         assertTrue(request("/app/ihuanxiao/v53/device/reset").contains("equimentId=" + SN));
-        assertEquals("复位指令已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("复位指令已发送", toast());
     }
 
     @Test
@@ -49,21 +48,21 @@ public class DevicesScreensTest extends PillBoxCase {
         DevicesOperationActivity a = box(DevicesOperationActivity.class);
         click(a, R.id.tv_reboot_equipment);
         confirm();
-        assertEquals("重启指令已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("重启指令已发送", toast());
     }
 
     @Test
     public void operationsLeadToTimeCalibration() {
         DevicesOperationActivity a = box(DevicesOperationActivity.class);
         click(a, R.id.tv_time_calibration);
-        assertEquals(TimeCalibrationActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(TimeCalibrationActivity.class.getName(), next());
     }
 
     @Test
     public void paramsLeadToDoNotDisturb() {
         DevicesParamsSetActivity a = box(DevicesParamsSetActivity.class);
         click(a, R.id.tv_disturb);
-        assertEquals(DisturbSetActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(DisturbSetActivity.class.getName(), next());
     }
 
     @Test
@@ -79,7 +78,7 @@ public class DevicesScreensTest extends PillBoxCase {
     public void monitoringRefusedShowsTheServerMessage() {
         server.answers.put("/app/service/v53/getDevice/status", FAIL);
         box(StateMonitoringActivity.class);
-        assertEquals("设备不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备不存在", toast());
     }
 
     @Test
@@ -96,6 +95,6 @@ public class DevicesScreensTest extends PillBoxCase {
         confirm();
         String req = request("/app/ihuanxiao/v53/adjust/time");
         assertTrue(req.contains("type=2") && req.contains("time_zone_district=Asia/Shanghai"));
-        assertEquals("2026-12-17 12:05:30", ShadowToast.getTextOfLatestToast());
+        assertEquals("2026-12-17 12:05:30", toast());
     }
 }

@@ -12,7 +12,6 @@ import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.FamilyPhoneActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +70,7 @@ public class DrugBoxRecordActivityTest extends PillBoxCase {
         assertEquals("是否提前取药?", dialogText(R.id.txt_msg));
         confirm();
         assertTrue(request("/app/ihuanxiao/v53/advance/getDrug").contains("setTime=18:30"));
-        assertEquals("已发送提前取药指令", ShadowToast.getTextOfLatestToast());
+        assertEquals("已发送提前取药指令", toast());
     }
 
     @Test
@@ -85,11 +84,11 @@ public class DrugBoxRecordActivityTest extends PillBoxCase {
     public void moreMenuOpensReminderAndDeviceSettings() {
         DrugBoxRecordActivity a = open("unprompt");
         menu(a, R.id.tv_reminder_set);
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals(SetMedicionRemindActivity.class.getName(), it.getComponent().getClassName());
         assertEquals(1024, it.getIntExtra("extras:devices_to_devices_details_id", 0));
         menu(a, R.id.tv_device_set);
-        assertEquals(SN, next(a).getStringExtra("extras:devices_to_devices_details_option"));
+        assertEquals(SN, nextIntent().getStringExtra("extras:devices_to_devices_details_option"));
     }
 
     @Test
@@ -99,7 +98,7 @@ public class DrugBoxRecordActivityTest extends PillBoxCase {
         menu(a, R.id.tv_call_phone);
         assertEquals("是否确认拨打关心的人-妈妈的亲情号码13906001234", dialogText(R.id.txt_msg));
         confirm();
-        Intent call = next(a);
+        Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13906001234", call.getDataString());
     }
@@ -109,7 +108,7 @@ public class DrugBoxRecordActivityTest extends PillBoxCase {
         server.answers.put("/app/ihuanxiao/v53/getHealthUser/phone", "{\"success\":true,\"phone\":\"\"}");
         DrugBoxRecordActivity a = open("unprompt");
         menu(a, R.id.tv_call_phone);
-        assertEquals(FamilyPhoneActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(FamilyPhoneActivity.class.getName(), next());
     }
 
     @Test
@@ -117,7 +116,7 @@ public class DrugBoxRecordActivityTest extends PillBoxCase {
         DrugBoxRecordActivity a = open("FirstCode");
         assertEquals("配网提醒", dialogText(R.id.txt_title));
         confirm();
-        assertEquals(FirstSetNetWorkActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(FirstSetNetWorkActivity.class.getName(), next());
     }
 
     @Test
@@ -134,12 +133,4 @@ public class DrugBoxRecordActivityTest extends PillBoxCase {
         settle();
     }
 
-    private static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v, int id) {
-        v.findViewById(id).performClick();
-        settle();
-    }
 }

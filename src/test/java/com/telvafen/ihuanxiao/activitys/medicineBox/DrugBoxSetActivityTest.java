@@ -19,7 +19,7 @@ public class DrugBoxSetActivityTest extends PillBoxCase {
                 StateMonitoringActivity.class, DevicesParamsSetActivity.class};
         for (int i = 0; i < ids.length; i++) {
             click(a, ids[i]);
-            Intent it = next(a);
+            Intent it = nextIntent();
             assertEquals(screens[i].getName(), it.getComponent().getClassName());
             assertEquals(SN, it.getStringExtra("extras:devices_to_devices_details_option"));
         }

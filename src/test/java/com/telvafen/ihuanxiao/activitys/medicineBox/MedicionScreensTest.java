@@ -1,6 +1,5 @@
 package com.telvafen.ihuanxiao.activitys.medicineBox;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,7 +8,6 @@ import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.bean.MedicionRemindEntity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +62,7 @@ public class MedicionScreensTest extends PillBoxCase {
                 "remindlist_to_validitytime_alwaysuseful", false);
         click(a, R.id.ll_start_time);
         a.Onclick("2026-12-15");
-        assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始日期不能晚于结束日期", toast());
         assertEquals(0, requested("/modify/DevicePlan"));
     }
 
@@ -80,6 +78,6 @@ public class MedicionScreensTest extends PillBoxCase {
     public void surplusRefusedShowsTheServerMessage() {
         server.answers.put("/app/service/v53/remindCount/list", "{\"success\":false,\"message\":\"药盒未绑定\"}");
         open(SurplusRemindActivity.class, "extras:devices_to_devices_details_option", SN, "extras:devices_to_devices_details_id", 1024);
-        assertEquals("药盒未绑定", ShadowToast.getTextOfLatestToast());
+        assertEquals("药盒未绑定", toast());
     }
 }

@@ -10,7 +10,6 @@ import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.bean.MedicionRemindEntity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,7 @@ public class SetMedicionRemindActivityTest extends PillBoxCase {
     public void addingPassesTheTakenTimesAndAFreeSlot() {
         SetMedicionRemindActivity a = open();
         click(a, R.id.ctv_add_remind2);
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals(AddRemindActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("08:00,18:30,12:00,", it.getStringExtra("medicion_time"));
         assertEquals("304,305,306,", it.getStringExtra("medicion_id"));
@@ -49,8 +48,8 @@ public class SetMedicionRemindActivityTest extends PillBoxCase {
         server.answers.put("/app/ihuanxiao/v53/devicePlan/list", data("app/ihuanxiao/v53/devicePlan/list").replace("\"is_line\": 0", "\"is_line\": 1"));
         SetMedicionRemindActivity a = open();
         click(a, R.id.ctv_add_remind2);
-        assertEquals("设备已离线，无法进行设置，请先检查设备", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, next(a));
+        assertEquals("设备已离线，无法进行设置，请先检查设备", toast());
+        assertEquals(null, nextIntent());
     }
 
     @Test
@@ -60,7 +59,7 @@ public class SetMedicionRemindActivityTest extends PillBoxCase {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 3000);
         rv.getChildAt(1).performClick();
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals("edit", it.getStringExtra("medicion_state"));
         assertEquals("18:30", ((MedicionRemindEntity.Alarmclock) it.getSerializableExtra("medicion_entity")).getAlarm_time());
         assertEquals("08:00,12:00,", it.getStringExtra("medicion_time"));
@@ -106,11 +105,11 @@ public class SetMedicionRemindActivityTest extends PillBoxCase {
     public void entriesOpenSurplusHistoryAndValidity() {
         SetMedicionRemindActivity a = open();
         click(a, R.id.tv_surplus_remind);
-        assertEquals(SurplusRemindActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(SurplusRemindActivity.class.getName(), next());
         click(a, R.id.ll_already_history);
-        assertEquals(MedicionHistoryActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(MedicionHistoryActivity.class.getName(), next());
         click(a, R.id.ll_validity_time);
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals("2026-12-01", it.getStringExtra("remindlist_to_validitytime_alarmstartdate"));
     }
 }

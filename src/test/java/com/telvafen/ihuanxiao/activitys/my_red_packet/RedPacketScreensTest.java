@@ -66,11 +66,11 @@ public class RedPacketScreensTest extends MineCase {
 
     @Test
     public void withdrawFiftyAfterConfirming() {
-        MyRedPacketTiCashActivity activity = open(intent(MyRedPacketTiCashActivity.class).putExtra("money", "35.00"), MyRedPacketTiCashActivity.class);
+        MyRedPacketTiCashActivity activity = open(MyRedPacketTiCashActivity.class, "money", "35.00");
         assertEquals("林晓燕", ((EditText) activity.findViewById(R.id.et_real_name)).getText().toString());
         click(activity, R.id.tv_50yuan);
         assertEquals("红包余额不足，无法提现", toast());
-        activity = open(intent(MyRedPacketTiCashActivity.class).putExtra("money", "85.00"), MyRedPacketTiCashActivity.class);
+        activity = open(MyRedPacketTiCashActivity.class, "money", "85.00");
         click(activity, R.id.tv_50yuan);
         click(activity, R.id.tv_sure_ti_cash);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tixian).performClick();
@@ -81,7 +81,7 @@ public class RedPacketScreensTest extends MineCase {
 
     @Test
     public void withdrawNeedsAnAmount() {
-        MyRedPacketTiCashActivity activity = open(intent(MyRedPacketTiCashActivity.class).putExtra("money", "85.00"), MyRedPacketTiCashActivity.class);
+        MyRedPacketTiCashActivity activity = open(MyRedPacketTiCashActivity.class, "money", "85.00");
         click(activity, R.id.tv_sure_ti_cash);
         assertEquals("请选择提现金额", toast());
         assertEquals(0, requested("/drawaings/alipay"));

@@ -15,7 +15,6 @@ import com.telvafen.ihuanxiao.bean.ShareBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,7 @@ public class NewsActivityTest extends ScreenTestCase {
         assertEquals("https://app.example:8446/mobile/activity/share/12", cm.getPrimaryClip().getItemAt(0).getText().toString());
         a.findViewById(R.id.btn_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq_haoyou).performClick();
-        assertEquals("没安装QQ客户端，请先安装，谢谢！", ShadowToast.getTextOfLatestToast());
+        assertEquals("没安装QQ客户端，请先安装，谢谢！", toast());
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());
     }
@@ -55,7 +54,7 @@ public class NewsActivityTest extends ScreenTestCase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zenithscheme://parameter=1&activityManageId=12");
         settle();
         assertEquals(1, requested("activityManageId=12"));
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(OrderSureActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("冬季上门健康体检", next.getStringExtra("fuwuming"));
         assertEquals("121", next.getStringExtra("option_Id"));
@@ -67,8 +66,8 @@ public class NewsActivityTest extends ScreenTestCase {
                 new Intent().putExtra("mallLuoBo", "1").putExtra("extras:share_news_bean", bean())).setup().get();
         WebView web = a.findViewById(R.id.wb_news);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zenithscheme://parameter=2&activityManageId=12");
-        assertEquals("请先登录哦", ShadowToast.getTextOfLatestToast());
-        assertEquals(SignInActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("请先登录哦", toast());
+        assertEquals(SignInActivity.class.getName(), next());
         assertEquals(0, requested("activityMessage"));
     }
 

@@ -25,10 +25,10 @@ public class CardOrderTest extends ServicesCase {
         click(card, R.id.imv_card_sure);
         click(card, R.id.card_xiadan_btn);
         assertEquals(1, requested("/memberCard/validateCount {count=1}"));
-        Intent it = next(card);
+        Intent it = nextIntent();
         assertEquals(CardOrderSureActivity.class.getName(), it.getComponent().getClassName());
 
-        CardOrderSureActivity sure = follow(CardOrderSureActivity.class, it);
+        CardOrderSureActivity sure = open(CardOrderSureActivity.class, it);
         assertEquals("孝心会员卡(年卡)", text(sure, R.id.ddqr_fuwuming_tv));
         click(sure, R.id.ddqr_zhifubao_lay);
         click(sure, R.id.ddqr_quren_btn);
@@ -43,6 +43,6 @@ public class CardOrderTest extends ServicesCase {
         click(card, R.id.card_xiadan_btn);
         assertEquals("请先阅读并同意购买协议", toast());
         assertEquals(0, requested("validateCount"));
-        assertNull(next(card));
+        assertNull(nextIntent());
     }
 }

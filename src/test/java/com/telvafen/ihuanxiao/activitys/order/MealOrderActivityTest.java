@@ -17,12 +17,12 @@ public class MealOrderActivityTest extends ServicesCase {
         assertEquals("助浴月卡", text(meal, R.id.tv_title));
         click(meal, R.id.imv_sure);
         click(meal, R.id.package_xiadan_btn);
-        Intent it = next(meal);
+        Intent it = nextIntent();
         assertEquals(OrderSureActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("meal", it.getStringExtra("state"));
         assertEquals("399.0", it.getStringExtra("yingfu"));
 
-        OrderSureActivity sure = follow(OrderSureActivity.class, it);
+        OrderSureActivity sure = open(OrderSureActivity.class, it);
         assertEquals("ZY-2026-04", text(sure, R.id.tv_mealcode));
         click(sure, R.id.ddqr_hdfk_lay);
         click(sure, R.id.ddqr_quren_btn);
@@ -34,6 +34,6 @@ public class MealOrderActivityTest extends ServicesCase {
         MealOrderActivity meal = open(MealOrderActivity.class, "serve_id", "301");
         click(meal, R.id.package_xiadan_btn);
         assertEquals("请先阅读并同意购买协议", toast());
-        assertNull(next(meal));
+        assertNull(nextIntent());
     }
 }

@@ -35,7 +35,7 @@ public class OrderDetailActivityTest extends ServicesCase {
         click(evaluation, R.id.btn_commit);
         assertEquals(1, requested("/serveOrder/evaluate {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, orderNumber=SO20261202003, serveId=201, score=4, content=护理员很耐心}"));
         assertTrue(evaluation.isFinishing());
-        Intent detail = next(evaluation);
+        Intent detail = nextIntent();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("yipingjia", detail.getStringExtra("code"));
     }

@@ -52,9 +52,9 @@ public class OrderSureActivityTest extends ServicesCase {
         OrderSureActivity sure = openConfirm();
         click(sure, R.id.ddqr_hdfk_lay);
         click(sure, R.id.ddqr_quren_btn);
-        Intent it = next(sure);
+        Intent it = nextIntent();
         assertEquals(PayResultActivity.class.getName(), it.getComponent().getClassName());
-        PayResultActivity result = follow(PayResultActivity.class, it);
+        PayResultActivity result = open(PayResultActivity.class, it);
         assertEquals("下单成功", text(result, R.id.tv_message));
     }
 

@@ -17,8 +17,8 @@ public class RemarkActivityTest extends ServicesCase {
     public void remarkGoesBackToConfirmation() {
         OrderSureActivity sure = OrderSureActivityTest.openConfirm();
         click(sure, R.id.ddqr_beizu_lay);
-        Intent it = next(sure);
-        RemarkActivity remark = follow(RemarkActivity.class, it);
+        Intent it = nextIntent();
+        RemarkActivity remark = open(RemarkActivity.class, it);
         ((EditText) remark.findViewById(R.id.beizhu_edit)).setText(" 请带上防滑垫 ");
         click(remark, R.id.beizhu_button);
         assertEquals(Activity.RESULT_OK, shadowOf(remark).getResultCode());

@@ -28,7 +28,7 @@ public class ServerOrderTest extends ServicesCase {
         assertEquals("上门助浴", text(order, R.id.tv_name));
         click(order, R.id.iv_place_order);
 
-        Intent it = next(order);
+        Intent it = nextIntent();
         assertEquals(OrderSureActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("上门助浴", it.getStringExtra("fuwuming"));
         assertEquals("201", it.getStringExtra("Id"));
@@ -43,6 +43,6 @@ public class ServerOrderTest extends ServicesCase {
         PgyApplication.userInfo.setState(false);
         click(order, R.id.iv_place_order);
         assertEquals("请先登录", toast());
-        assertEquals(SignInActivity.class.getName(), next(order).getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), next());
     }
 }

@@ -1,9 +1,6 @@
 package com.telvafen.ihuanxiao.activitys.order;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.ScreenTestCase;
 import com.telvafen.ihuanxiao.app.PgyApplication;
@@ -11,10 +8,7 @@ import com.telvafen.ihuanxiao.bean.CommonAreaEntity;
 import com.telvafen.ihuanxiao.database.DaoImpl;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.Serializable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,45 +31,6 @@ public abstract class ServicesCase extends ScreenTestCase {
         dao.add(area);
         PgyApplication.currentArea = dao.query("is_current_area", true).get(0);
         PgyApplication.PAY_TYPE = "";
-    }
-
-    /** Starts a screen with extras (key, value, ...) and waits for its requests. */
-    public static <T extends Activity> T open(Class<T> type, Object... extras) {
-        Intent it = new Intent();
-        for (int i = 0; i < extras.length; i += 2) {
-            Object v = extras[i + 1];
-            if (v instanceof Integer) it.putExtra((String) extras[i], (int) (Integer) v);
-            else if (v instanceof Boolean) it.putExtra((String) extras[i], (boolean) (Boolean) v);
-            else if (v instanceof String) it.putExtra((String) extras[i], (String) v);
-            else it.putExtra((String) extras[i], (Serializable) v);
-        }
-        T a = Robolectric.buildActivity(type, it).setup().get();
-        settle();
-        return a;
-    }
-
-    /** Starts the activity an earlier screen asked for, with the intent it built. */
-    public static <T extends Activity> T follow(Class<T> type, Intent it) {
-        T a = Robolectric.buildActivity(type, it).setup().get();
-        settle();
-        return a;
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    public static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the given toast shows (work handed to another thread posts back). */

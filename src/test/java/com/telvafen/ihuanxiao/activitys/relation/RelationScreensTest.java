@@ -17,13 +17,12 @@ import static org.junit.Assert.assertTrue;
 public class RelationScreensTest extends CareCase {
 
     private static RelationElderActivity openRequest() {
-        return open(intent(RelationElderActivity.class).putExtra("extras:health_care_id", "1024")
-                .putExtra("extras:extras_associated_contactid", "88"), RelationElderActivity.class);
+        return open(RelationElderActivity.class, "extras:health_care_id", "1024", "extras:extras_associated_contactid", "88");
     }
 
     @Test
     public void associatedPersonShowsRelationInfo() {
-        CarePeopleDetailActivity detail = open(intent(CarePeopleDetailActivity.class).putExtra("healthUserId", 1024), CarePeopleDetailActivity.class);
+        CarePeopleDetailActivity detail = open(CarePeopleDetailActivity.class, "healthUserId", 1024);
         click(detail, R.id.llyt_relevance);
         RelationInfoActivity info = follow(RelationInfoActivity.class);
         assertEquals(1, requested("associatedContact/customerInfo {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024}"));
@@ -63,7 +62,7 @@ public class RelationScreensTest extends CareCase {
     @Test
     public void failedAssociationStaysOnChoice() {
         server.answers.put("/app/client/v53/associatedContact/associate", "{\"success\": false}");
-        ChoiceRelationActivity choice = open(intent(ChoiceRelationActivity.class).putExtra("extras:extras_associated_contactid", "88"), ChoiceRelationActivity.class);
+        ChoiceRelationActivity choice = open(ChoiceRelationActivity.class, "extras:extras_associated_contactid", "88");
         ListView people = choice.findViewById(R.id.rlv_list);
         people.getAdapter().getView(0, null, people).findViewById(0).performClick();
         settle();

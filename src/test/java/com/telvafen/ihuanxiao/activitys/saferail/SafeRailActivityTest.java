@@ -1,6 +1,5 @@
 package com.telvafen.ihuanxiao.activitys.saferail;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +11,7 @@ import com.telvafen.ihuanxiao.ScreenTestCase;
 import com.telvafen.ihuanxiao.widgets.MyDialog.SafeRailTimeDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,17 +20,7 @@ public class SafeRailActivityTest extends ScreenTestCase {
 
     private SafeRailActivity rail() throws Exception {
         signIn();
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), SafeRailActivity.class)
-                .putExtra("extras:devices_to_devices_details_option", "WB2019052001");
-        SafeRailActivity a = Robolectric.buildActivity(SafeRailActivity.class, it).setup().get();
-        settle();
-        return a;
-    }
-
-    /** Clicks, then lets the click's follow-up run (ButterKnife re-enables clicks on the next loop). */
-    private static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
+        return open(SafeRailActivity.class, "extras:devices_to_devices_details_option", "WB2019052001");
     }
 
     private static String dialogMessage() {
@@ -67,7 +53,7 @@ public class SafeRailActivityTest extends ScreenTestCase {
         draw(a);
         assertEquals(1, requested("\"points\":[{\"lat\":24.49,\"lon\":118.14}"));
         assertEquals(1, requested("type=3"));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", toast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_safe_time).getVisibility());
     }
 
@@ -99,7 +85,7 @@ public class SafeRailActivityTest extends ScreenTestCase {
         dialog.findViewById(R.id.txv_sure).performClick();
         settle();
         assertEquals(1, requested("startTime=08:00, finishTime=20:00"));
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置成功", toast());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ServiceScreensTest extends ServicesCase {
         assertEquals(1, requested("/app/portal/v53/serve/list {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, categoryCode=jiazhengfuwu, areaProjectCode=xiamen}"));
         ListView list = service.findViewById(R.id.listview);
         shadowOf(list).performItemClick(3);
-        Intent it = next(service);
+        Intent it = nextIntent();
         assertEquals(ServerOrder.class.getName(), it.getComponent().getClassName());
         assertEquals("203", it.getStringExtra("serve_id"));
         assertEquals("servicelist", it.getStringExtra("into"));
@@ -35,7 +35,7 @@ public class ServiceScreensTest extends ServicesCase {
         assertEquals("体征遥测", text(monitor, R.id.back_tv_title));
         assertEquals(1, requested("/app/client/v53/physical/monitor"));
         shadowOf((ListView) monitor.findViewById(R.id.lv_remote_monitor)).performItemClick(1);
-        Intent it = next(monitor);
+        Intent it = nextIntent();
         assertEquals("401", it.getStringExtra("serve_id"));
         assertEquals("xueyaji", it.getStringExtra("into"));
         assertTrue(it.getBooleanExtra("serve_state", false));

@@ -9,7 +9,6 @@ import com.telvafen.ihuanxiao.activitys.familyNumber.FamilyTelActivity;
 import com.telvafen.ihuanxiao.activitys.saferail.SafeRailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,8 +19,7 @@ public class DeviceDetailsActivityTest extends WatchCase {
 
     private DeviceDetailsActivity details(String sn) throws Exception {
         signIn();
-        return open(DeviceDetailsActivity.class, intent(DeviceDetailsActivity.class, sn)
-                .putExtra("extras:devices_to_devices_details_type", "zhinengwanbiao"));
+        return open(DeviceDetailsActivity.class, OPTION, sn, "extras:devices_to_devices_details_type", "zhinengwanbiao");
     }
 
     @Test
@@ -40,20 +38,20 @@ public class DeviceDetailsActivityTest extends WatchCase {
                 + "{\"appellation\":\"妈妈\",\"power\":\"15\",\"online\":false,\"lastTime\":\"2019-05-18 20:00:00\","
                 + "\"categoryCode\":\"zhinengwanbiao\",\"lat\":\"0\",\"lng\":\"0\"}}");
         DeviceDetailsActivity a = details(SN);
-        assertEquals("如果设备长时间不在线，请检查是否没电，或立即重启设备", dialogMessage());
+        assertEquals("如果设备长时间不在线，请检查是否没电，或立即重启设备", dialogText(R.id.txt_msg));
         assertEquals("离线时长：长时间离线", ((android.widget.TextView) a.findViewById(R.id.tv_battery)).getHint().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_reason).getVisibility());
         click(a, R.id.civ_refresh_location);
-        assertEquals("设备没在线", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备没在线", toast());
     }
 
     @Test
     public void refreshAskedOnceInTwoMinutes() throws Exception {
         DeviceDetailsActivity a = details(SN);
         click(a, R.id.civ_refresh_location);
-        assertEquals("已刷新", ShadowToast.getTextOfLatestToast());
+        assertEquals("已刷新", toast());
         click(a, R.id.civ_refresh_location);
-        assertEquals("请等待两分钟后再刷新位置", ShadowToast.getTextOfLatestToast());
+        assertEquals("请等待两分钟后再刷新位置", toast());
         assertEquals(1, requested("/refresh/location"));
     }
 
@@ -62,9 +60,9 @@ public class DeviceDetailsActivityTest extends WatchCase {
         DeviceDetailsActivity a = details(SN);
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(a, R.id.civ_call_phone);
-        assertEquals("确认拨打电话13906001234?", dialogMessage());
+        assertEquals("确认拨打电话13906001234?", dialogText(R.id.txt_msg));
         confirm();
-        Intent call = next(a);
+        Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13906001234", call.getDataString());
     }
@@ -74,7 +72,7 @@ public class DeviceDetailsActivityTest extends WatchCase {
         server.answers.put("/app/ihuanxiao/v53/device/dial", "{\"success\":true,\"imei\":\"864598031234567\",\"sim_phone\":\"\"}");
         DeviceDetailsActivity a = details(SN);
         click(a, R.id.civ_call_phone);
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals(FixedDialingNumbersActivity.class.getName(), it.getComponent().getClassName());
         assertEquals(SN, it.getStringExtra(OPTION));
     }
@@ -86,7 +84,7 @@ public class DeviceDetailsActivityTest extends WatchCase {
         Class<?>[] screens = {TrajectoryActivity.class, SafeRailActivity.class, FamilyTelActivity.class, DeviceSetActivity.class};
         for (int i = 0; i < ids.length; i++) {
             click(a, ids[i]);
-            Intent it = next(a);
+            Intent it = nextIntent();
             assertEquals(screens[i].getName(), it.getComponent().getClassName());
             assertEquals(SN, it.getStringExtra(OPTION));
         }
@@ -97,8 +95,8 @@ public class DeviceDetailsActivityTest extends WatchCase {
         DeviceDetailsActivity a = details(SN);
         click(a, R.id.ll_navigation);
         confirm();
-        assertEquals("您尚未安装百度地图", ShadowToast.getTextOfLatestToast());
-        assertEquals("market://details?id=com.baidu.BaiduMap", next(a).getDataString());
+        assertEquals("您尚未安装百度地图", toast());
+        assertEquals("market://details?id=com.baidu.BaiduMap", nextIntent().getDataString());
     }
 
     @Test
@@ -107,7 +105,7 @@ public class DeviceDetailsActivityTest extends WatchCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_simulation_data).getVisibility());
         assertEquals("电量：80%", text(a, R.id.tv_battery));
         click(a, R.id.civ_safe_area);
-        assertNull(next(a));
+        assertNull(nextIntent());
         assertEquals(0, requested("/mobileDevice/detail"));
     }
 }

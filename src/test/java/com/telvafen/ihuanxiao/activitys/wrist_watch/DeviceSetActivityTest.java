@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import com.telvafen.ihuanxiao.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +16,7 @@ public class DeviceSetActivityTest extends WatchCase {
 
     private DeviceSetActivity settings() throws Exception {
         signIn();
-        return open(DeviceSetActivity.class, intent(DeviceSetActivity.class, SN));
+        return open(DeviceSetActivity.class, OPTION, SN);
     }
 
     @Test
@@ -35,7 +34,7 @@ public class DeviceSetActivityTest extends WatchCase {
         DeviceSetActivity a = settings();
         click(a, R.id.sb_voice);
         assertEquals(1, requested("profile=2"));
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置成功", toast());
     }
 
     @Test
@@ -55,7 +54,7 @@ public class DeviceSetActivityTest extends WatchCase {
     public void restartAfterConfirmReloadsSettings() throws Exception {
         DeviceSetActivity a = settings();
         click(a, R.id.tv_device_restart);
-        assertEquals("是否重启设备", dialogMessage());
+        assertEquals("是否重启设备", dialogText(R.id.txt_msg));
         confirm();
         assertEquals(1, requested("/device/restart"));
         assertEquals(2, requested("/device/setting"));
@@ -65,13 +64,13 @@ public class DeviceSetActivityTest extends WatchCase {
     public void rowsOpenTheirScreensWithCurrentValues() throws Exception {
         DeviceSetActivity a = settings();
         click(a, R.id.rl_location_frequency);
-        Intent it = next(a);
+        Intent it = nextIntent();
         assertEquals(LocationFrequencyActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("每30分钟", it.getStringExtra("extras:location_frequency"));
         click(a, R.id.rl_emergency_call);
-        assertEquals("1", next(a).getStringExtra("extras:call_pattern"));
+        assertEquals("1", nextIntent().getStringExtra("extras:call_pattern"));
         click(a, R.id.rl_dialing);
-        it = next(a);
+        it = nextIntent();
         assertEquals(FixedDialingNumbersActivity.class.getName(), it.getComponent().getClassName());
         assertFalse(it.getSerializableExtra("extras:dialing_info") == null);
     }

@@ -8,7 +8,6 @@ import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.bean.FixedDialing;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,8 +19,7 @@ public class SmallSettingsTest extends WatchCase {
     @Test
     public void sosModeTwoSavedAndScreenCloses() throws Exception {
         signIn();
-        EmergencyCallActivity a = open(EmergencyCallActivity.class, intent(EmergencyCallActivity.class, SN)
-                .putExtra("extras:call_pattern", "1"));
+        EmergencyCallActivity a = open(EmergencyCallActivity.class, OPTION, SN, "extras:call_pattern", "1");
         click(a, R.id.rb_two);
         assertEquals(1, requested("sosCycle=9"));
         assertTrue(a.isFinishing());
@@ -30,17 +28,15 @@ public class SmallSettingsTest extends WatchCase {
     @Test
     public void failedSosSaveKeepsScreenOpen() throws Exception {
         server.answers.put("/app/api/v53/device/sosCycle", "{\"success\":false,\"message\":\"设备不在线\"}");
-        EmergencyCallActivity a = open(EmergencyCallActivity.class, intent(EmergencyCallActivity.class, SN)
-                .putExtra("extras:call_pattern", "1"));
+        EmergencyCallActivity a = open(EmergencyCallActivity.class, OPTION, SN, "extras:call_pattern", "1");
         click(a, R.id.rb_two);
-        assertEquals("设备不在线", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备不在线", toast());
         assertFalse(a.isFinishing());
     }
 
     @Test
     public void frequencyMarksCurrentAndSavesChoice() throws Exception {
-        LocationFrequencyActivity a = open(LocationFrequencyActivity.class, intent(LocationFrequencyActivity.class, SN)
-                .putExtra("extras:location_frequency", "每30分钟"));
+        LocationFrequencyActivity a = open(LocationFrequencyActivity.class, OPTION, SN, "extras:location_frequency", "每30分钟");
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_thirty).getVisibility());
         click(a, R.id.rl_sixty);
         assertEquals(1, requested("frequency_location=60"));
@@ -50,8 +46,7 @@ public class SmallSettingsTest extends WatchCase {
 
     private FixedDialingNumbersActivity dialing() throws Exception {
         FixedDialing info = new Gson().fromJson(data("app/api/v53/device/dial"), FixedDialing.class);
-        return open(FixedDialingNumbersActivity.class, intent(FixedDialingNumbersActivity.class, SN)
-                .putExtra("extras:dialing_info", info));
+        return open(FixedDialingNumbersActivity.class, OPTION, SN, "extras:dialing_info", info);
     }
 
     @Test
@@ -69,7 +64,7 @@ public class SmallSettingsTest extends WatchCase {
         FixedDialingNumbersActivity a = dialing();
         ((EditText) a.findViewById(R.id.et_sim)).setText("12345");
         click(a, R.id.app_title_tv2);
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号格式不正确", toast());
         ((EditText) a.findViewById(R.id.et_sim)).setText("");
         assertFalse(a.findViewById(R.id.app_title_tv2).isEnabled());
         assertEquals(0, requested("/device/SIM"));

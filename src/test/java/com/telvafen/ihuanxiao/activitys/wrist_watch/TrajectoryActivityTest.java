@@ -19,7 +19,7 @@ public class TrajectoryActivityTest extends WatchCase {
     private static final String DAY = "yyyy年MM月dd日";
 
     private TrajectoryActivity track(String sn) {
-        return open(TrajectoryActivity.class, intent(TrajectoryActivity.class, sn));
+        return open(TrajectoryActivity.class, OPTION, sn);
     }
 
     private static ListView list(TrajectoryActivity a) {

@@ -119,7 +119,7 @@ public class MessageScreensTest extends MineCase {
         tapRow(activity.findViewById(R.id.msg_two_list), 1);
         Intent it = nextIntent();
         assertEquals(CareInfoMsgActivity.class.getName(), it.getComponent().getClassName());
-        CareInfoMsgActivity care = open(it, CareInfoMsgActivity.class);
+        CareInfoMsgActivity care = open(CareInfoMsgActivity.class, it);
         assertEquals("今天降温，请提醒妈妈注意保暖，按时服用降压药。", text(care, R.id.tv_content));
         assertEquals("关怀消息", text(care, R.id.tv_title));
     }

@@ -11,7 +11,6 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.AddList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,9 +31,9 @@ public class AddressScreensTest extends ServicesCase {
         ListView list = addresses.findViewById(R.id.address_list);
         assertEquals(2, list.getAdapter().getCount());
         tapRow(list, 0, R.id.adress_beijing);
-        Intent it = next(addresses);
+        Intent it = nextIntent();
         assertEquals("71", it.getStringExtra("Id"));
-        return follow(ReviseAddressActivity.class, it);
+        return open(ReviseAddressActivity.class, it);
     }
 
     @Test
@@ -52,8 +51,7 @@ public class AddressScreensTest extends ServicesCase {
     public void addressIsDeletedAfterConfirming() {
         ReviseAddressActivity revise = editDefaultAddress();
         click(revise, R.id.address_change_et_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        settle();
+        confirm();
         assertEquals(1, requested("deleteAddress {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, mobilePhone=13850012345, id=71}"));
         assertEquals("删除成功!", toast());
     }

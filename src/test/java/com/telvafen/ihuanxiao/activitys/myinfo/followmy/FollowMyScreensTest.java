@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 public class FollowMyScreensTest extends MineCase {
 
     private static FollowMyManageActivity manage() {
-        return open(intent(FollowMyManageActivity.class).putExtra("extras:attention_details_id", "5001"), FollowMyManageActivity.class);
+        return open(FollowMyManageActivity.class, "extras:attention_details_id", "5001");
     }
 
     @Test

@@ -10,19 +10,14 @@ import com.telvafen.ihuanxiao.ScreenTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AddedCardTest extends ScreenTestCase {
 
     private MemberCardAddDetailsActivity details() {
-        MemberCardAddDetailsActivity a = Robolectric.buildActivity(MemberCardAddDetailsActivity.class,
-                new Intent().putExtra("extras:details_id", 601)).setup().get();
-        settle();
-        return a;
+        return open(MemberCardAddDetailsActivity.class, "extras:details_id", 601);
     }
 
     @Test
@@ -30,14 +25,14 @@ public class AddedCardTest extends ScreenTestCase {
         signIn();
         MemberCardAddDetailsActivity d = details();
         assertEquals("HX8800654321", ((TextView) d.findViewById(R.id.tv_number)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        Intent tips = shadowOf(d).getNextStartedActivity();
+        confirm();
+        Intent tips = nextIntent();
         assertEquals(MemberCardSafeTipsActivity.class.getName(), tips.getComponent().getClassName());
 
         MemberCardSafeTipsActivity a = Robolectric.buildActivity(MemberCardSafeTipsActivity.class, tips).setup().get();
         a.findViewById(R.id.tv_save).performClick();
         settle();
-        assertEquals("请先添加问题,谢谢！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先添加问题,谢谢！", toast());
         a.findViewById(R.id.tv_select_problem).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_morther_name).performClick();
@@ -54,7 +49,7 @@ public class AddedCardTest extends ScreenTestCase {
         signIn();
         MemberCardAddDetailsActivity d = details();
         d.findViewById(R.id.tv_modifyPwd).performClick();
-        Intent modify = shadowOf(d).getNextStartedActivity();
+        Intent modify = nextIntent();
         assertEquals(601, modify.getIntExtra("extras:card_id", 0));
         ModifyMemberCardActivity a = Robolectric.buildActivity(ModifyMemberCardActivity.class, modify).setup().get();
         ((EditText) a.findViewById(R.id.et_oldpassward)).setText("1234");
@@ -62,7 +57,7 @@ public class AddedCardTest extends ScreenTestCase {
         ((EditText) a.findViewById(R.id.et_surepassward)).setText("5679");
         a.findViewById(R.id.btn_sure).performClick();
         settle();
-        assertEquals("两次输入的新密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的新密码不一致，请重新输入", toast());
         ((EditText) a.findViewById(R.id.et_surepassward)).setText("5678");
         a.findViewById(R.id.btn_sure).performClick();
         settle();
@@ -75,7 +70,7 @@ public class AddedCardTest extends ScreenTestCase {
         signIn();
         MemberCardAddDetailsActivity d = details();
         d.findViewById(R.id.tv_more).performClick();
-        RechargeFundsDetailsAtivity a = Robolectric.buildActivity(RechargeFundsDetailsAtivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        RechargeFundsDetailsAtivity a = Robolectric.buildActivity(RechargeFundsDetailsAtivity.class, nextIntent()).setup().get();
         android.widget.ListView lv = a.findViewById(R.id.lsv_details);
         assertEquals(1, lv.getAdapter().getCount());
     }

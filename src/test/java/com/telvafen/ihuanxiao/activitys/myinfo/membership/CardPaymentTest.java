@@ -14,14 +14,12 @@ import com.telvafen.ihuanxiao.bean.OrderSureEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CardPaymentTest extends ScreenTestCase {
 
@@ -41,8 +39,8 @@ public class CardPaymentTest extends ScreenTestCase {
         a.findViewById(R.id.btn_confirm).performClick();
         settle();
         assertEquals(1, requested("memberCardId=501"));
-        assertEquals("会员卡密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("会员卡密码错误，请重新输入", toast());
+        assertNull(nextIntent());
     }
 
     @Test
@@ -52,7 +50,7 @@ public class CardPaymentTest extends ScreenTestCase {
         MemberCardPayActivity a = pay("135790");
         a.findViewById(R.id.btn_confirm).performClick();
         settle();
-        assertEquals(PayResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayResultActivity.class.getName(), next());
     }
 
     @Test
@@ -61,10 +59,9 @@ public class CardPaymentTest extends ScreenTestCase {
         MemberCardPayActivity pay = pay("");
         pay.findViewById(R.id.tv_forget_password).performClick();
         settle();
-        Intent forget = shadowOf(pay).getNextStartedActivity();
+        Intent forget = nextIntent();
         assertEquals("501", forget.getStringExtra("extras:card_id"));
-        CardForgetPasswordActivity a = Robolectric.buildActivity(CardForgetPasswordActivity.class, forget).setup().get();
-        settle();
+        CardForgetPasswordActivity a = open(CardForgetPasswordActivity.class, forget);
         ListView lv = a.findViewById(R.id.lv_safety_problem);
         assertEquals(2, lv.getAdapter().getCount());
         ((EditText) lv.getChildAt(0).findViewById(R.id.et_answer)).setText("三月八日");
@@ -73,7 +70,7 @@ public class CardPaymentTest extends ScreenTestCase {
         settle();
         assertEquals(1, requested("answer2=王秀英"));
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_sure).performClick();
-        Intent reset = shadowOf(a).getNextStartedActivity();
+        Intent reset = nextIntent();
         assertEquals(CardResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
 
         CardResetPasswordActivity r = Robolectric.buildActivity(CardResetPasswordActivity.class, reset).setup().get();
@@ -81,7 +78,7 @@ public class CardPaymentTest extends ScreenTestCase {
         ((EditText) r.findViewById(R.id.et_new_password_confirm)).setText("1357");
         r.findViewById(R.id.btn_confirm).performClick();
         settle();
-        assertEquals(r.getString(R.string.password_confirm_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(r.getString(R.string.password_confirm_error), toast());
         ((EditText) r.findViewById(R.id.et_new_password_confirm)).setText("2468");
         r.findViewById(R.id.btn_confirm).performClick();
         settle();
@@ -92,14 +89,13 @@ public class CardPaymentTest extends ScreenTestCase {
     @Test
     public void rechargeByWechatNeedsWechat() throws Exception {
         signIn();
-        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class, new Intent().putExtra("extras:details_id", 501)).setup().get();
-        settle();
+        RechargeActivity a = open(RechargeActivity.class, "extras:details_id", 501);
         assertEquals("HX8800123456", ((TextView) a.findViewById(R.id.tv_cardNumber)).getText().toString());
         ((EditText) a.findViewById(R.id.et_recharge)).setText("500");
         assertEquals("充500送50", ((TextView) a.findViewById(R.id.tv_discountTips)).getText().toString());
         ((ListView) a.findViewById(R.id.lv_payment)).performItemClick(null, 1, 1);
         a.findViewById(R.id.btn_submit).performClick();
-        assertEquals(a.getString(R.string.pay_weixin), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.pay_weixin), toast());
         assertEquals(0, requested("rechargeConfirm"));
     }
 }

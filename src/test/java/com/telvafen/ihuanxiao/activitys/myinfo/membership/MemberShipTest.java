@@ -11,18 +11,14 @@ import com.telvafen.ihuanxiao.ScreenTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MemberShipTest extends ScreenTestCase {
 
     private MemberShipActivity cards() {
-        MemberShipActivity a = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
-        settle();
-        return a;
+        return open(MemberShipActivity.class);
     }
 
     @Test
@@ -32,7 +28,7 @@ public class MemberShipTest extends ScreenTestCase {
         ListView lv = a.findViewById(R.id.listView);
         assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
         lv.performItemClick(null, 0, 0);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(MemberCardDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(501, next.getIntExtra("extras:details_id", 0));
     }
@@ -46,7 +42,7 @@ public class MemberShipTest extends ScreenTestCase {
         ListView lv = a.findViewById(R.id.listView_add);
         assertEquals(View.VISIBLE, lv.getVisibility());
         lv.performItemClick(null, 0, 0);
-        assertEquals(MemberCardAddDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MemberCardAddDetailsActivity.class.getName(), next());
     }
 
     @Test
@@ -57,7 +53,7 @@ public class MemberShipTest extends ScreenTestCase {
         settle();
         assertEquals("删除", ((TextView) a.findViewById(R.id.app_title_tv2)).getText().toString());
         a.findViewById(R.id.app_title_tv2).performClick();
-        assertEquals(a.getString(R.string.please_select2), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.please_select2), toast());
         assertEquals(0, requested("/delete"));
     }
 
@@ -69,24 +65,22 @@ public class MemberShipTest extends ScreenTestCase {
         ((EditText) a.findViewById(R.id.et_cardpassword)).setText("123");
         a.findViewById(R.id.btn_addcard_sure).performClick();
         settle();
-        assertEquals(a.getString(R.string.password_card_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.password_card_error), toast());
         ((EditText) a.findViewById(R.id.et_cardpassword)).setText("135790");
         a.findViewById(R.id.btn_addcard_sure).performClick();
         settle();
         assertEquals(1, requested("cardNumber=HX8800654321"));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void cardDetailsShowCardAndOpenRecharge() throws Exception {
         signIn();
-        MemberCardDetailsActivity a = Robolectric.buildActivity(MemberCardDetailsActivity.class,
-                new Intent().putExtra("extras:details_id", 501)).setup().get();
-        settle();
+        MemberCardDetailsActivity a = open(MemberCardDetailsActivity.class, "extras:details_id", 501);
         assertEquals("HX8800123456", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
         a.findViewById(R.id.ll_bottom).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(501, next.getIntExtra("extras:details_id", 0));
     }

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AttentionScreensTest extends MineCase {
 
     private static AttentionPeopleDetailActivity detail() {
-        return open(intent(AttentionPeopleDetailActivity.class).putExtra("extras:my_attention_people_id", "6001"), AttentionPeopleDetailActivity.class);
+        return open(AttentionPeopleDetailActivity.class, "extras:my_attention_people_id", "6001");
     }
 
     private static AttentionRoleActivity role() {
@@ -31,7 +31,7 @@ public class AttentionScreensTest extends MineCase {
         tapRow(detail.findViewById(R.id.lv_have_role), 0);
         Intent it = nextIntent();
         assertEquals(AttentionRoleActivity.class.getName(), it.getComponent().getClassName());
-        return open(it, AttentionRoleActivity.class);
+        return open(AttentionRoleActivity.class, it);
     }
 
     @Test
@@ -92,13 +92,13 @@ public class AttentionScreensTest extends MineCase {
         click(role, R.id.rlyt_archives);
         Intent it = nextIntent();
         assertEquals(AttentionCareFileActivity.class.getName(), it.getComponent().getClassName());
-        AttentionCareFileActivity file = open(it, AttentionCareFileActivity.class);
+        AttentionCareFileActivity file = open(AttentionCareFileActivity.class, it);
         assertEquals("王秀英", text(file, R.id.tv_name));
     }
 
     @Test
     public void careFileShowsSavedChoicesReadOnly() {
-        AttentionCareFileActivity file = open(intent(AttentionCareFileActivity.class).putExtra("extras:health_care_id", 2048), AttentionCareFileActivity.class);
+        AttentionCareFileActivity file = open(AttentionCareFileActivity.class, "extras:health_care_id", 2048);
         click(file, R.id.tv_physical_conditions);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("身体状况", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
@@ -117,13 +117,13 @@ public class AttentionScreensTest extends MineCase {
         click(role, R.id.rlyt_phone_number);
         Intent it = nextIntent();
         assertEquals("2048", it.getStringExtra("healthUserId"));
-        AttentionRolePhoneActivity phone = open(it, AttentionRolePhoneActivity.class);
+        AttentionRolePhoneActivity phone = open(AttentionRolePhoneActivity.class, it);
         assertEquals("13906001234", text(phone, R.id.tv_phone));
     }
 
     @Test
     public void permissionsAreSwitched() {
-        AttentionPermissionActivity activity = open(intent(AttentionPermissionActivity.class).putExtra("RoleRecordId", "7001"), AttentionPermissionActivity.class);
+        AttentionPermissionActivity activity = open(AttentionPermissionActivity.class, "RoleRecordId", "7001");
         assertEquals("妈妈", text(activity, R.id.tv_role_name));
         click(activity, R.id.chb_choice2);
         assertEquals(1, requested("/careMySelf/roleChange {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, roleRecordId=7001, type=archives"));

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CareFilesScreensTest extends CareCase {
 
     private static CareFilesNewActivity openFile() {
-        return open(intent(CareFilesNewActivity.class).putExtra("extras:health_care_id", 1024), CareFilesNewActivity.class);
+        return open(CareFilesNewActivity.class, "extras:health_care_id", 1024);
     }
 
     private static Dialog picker() {
@@ -89,7 +89,7 @@ public class CareFilesScreensTest extends CareCase {
         click(file, R.id.tv_medication);
         Intent it = nextIntent();
         assertEquals("1024", it.getStringExtra("extras:health_care_id"));
-        AddMedicationActivity add = open(it, AddMedicationActivity.class);
+        AddMedicationActivity add = open(AddMedicationActivity.class, it);
         assertEquals("硝苯地平缓释片", text(add, R.id.et_medication));
         ((EditText) add.findViewById(R.id.et_mg_of_times)).setText("20mg");
         click(add, R.id.app_title_tv2);
@@ -99,8 +99,7 @@ public class CareFilesScreensTest extends CareCase {
 
     @Test
     public void medicationNeedsAName() {
-        AddMedicationActivity add = open(intent(AddMedicationActivity.class).putExtra("extras:health_care_id", "1024")
-                .putExtra("extras:health_medication_id", 0), AddMedicationActivity.class);
+        AddMedicationActivity add = open(AddMedicationActivity.class, "extras:health_care_id", "1024", "extras:health_medication_id", 0);
         ((EditText) add.findViewById(R.id.et_medication)).setText(" ");
         click(add, R.id.app_title_tv2);
         assertEquals("药物名称不能为空", toast());
@@ -111,7 +110,7 @@ public class CareFilesScreensTest extends CareCase {
     public void newHistoryNeedsATitleThenSaves() {
         CareFilesNewActivity file = openFile();
         click(file, R.id.tv_pastmedical_history);
-        PastMedicalHistoryActivity history = open(nextIntent(), PastMedicalHistoryActivity.class);
+        PastMedicalHistoryActivity history = open(PastMedicalHistoryActivity.class, nextIntent());
         ((EditText) history.findViewById(R.id.et_title)).setText("  ");
         click(history, R.id.app_title_tv2);
         assertEquals("请输入病史名称", toast());
@@ -123,8 +122,8 @@ public class CareFilesScreensTest extends CareCase {
 
     @Test
     public void shownHistoryIsDeleted() {
-        PastMedicalHistoryActivity history = open(intent(PastMedicalHistoryActivity.class)
-                .putExtra("extras:health_care_id", "1024").putExtra("extras:health_medication_history_id", 411), PastMedicalHistoryActivity.class);
+        PastMedicalHistoryActivity history = open(PastMedicalHistoryActivity.class, "extras:health_care_id", "1024",
+                "extras:health_medication_history_id", 411);
         assertEquals("高血压", text(history, R.id.et_title));
         click(history, R.id.tv_delete);
         confirm();
@@ -136,7 +135,7 @@ public class CareFilesScreensTest extends CareCase {
     public void nameIsCheckedThenSaved() {
         CareFilesNewActivity file = openFile();
         click(file, R.id.rl_name);
-        SetNameActivity name = open(nextIntent(), SetNameActivity.class);
+        SetNameActivity name = open(SetNameActivity.class, nextIntent());
         assertEquals("陈秀英", text(name, R.id.et_content));
         ((EditText) name.findViewById(R.id.et_content)).setText("");
         click(name, R.id.app_title_tv2);
@@ -160,8 +159,7 @@ public class CareFilesScreensTest extends CareCase {
 
     @Test
     public void photoIsRemovedFromLargeView() {
-        ImageLargeActivity large = open(intent(ImageLargeActivity.class).putExtra("extras:delete_image", true)
-                .putExtra("extras:image_large_path", "/sdcard/DCIM/a.jpg"), ImageLargeActivity.class);
+        ImageLargeActivity large = open(ImageLargeActivity.class, "extras:delete_image", true, "extras:image_large_path", "/sdcard/DCIM/a.jpg");
         click(large, R.id.app_title_tv2);
         confirm();
         assertEquals(Activity.RESULT_OK, shadowOf(large).getResultCode());

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class CarePeopleScreensTest extends CareCase {
 
     private static CarePeopleDetailActivity openMother() {
-        CarePeopleActivity list = open(intent(CarePeopleActivity.class), CarePeopleActivity.class);
+        CarePeopleActivity list = open(CarePeopleActivity.class);
         tapRow((ListView) list.findViewById(R.id.lv_care_people), 0);
         return follow(CarePeopleDetailActivity.class);
     }
@@ -35,7 +35,7 @@ public class CarePeopleScreensTest extends CareCase {
 
     @Test
     public void addButtonPassesExistingPeople() {
-        CarePeopleActivity list = open(intent(CarePeopleActivity.class), CarePeopleActivity.class);
+        CarePeopleActivity list = open(CarePeopleActivity.class);
         click(list, R.id.bt_add_care_people1);
         Intent it = nextIntent();
         assertEquals(AddCareManActivity.class.getName(), it.getComponent().getClassName());
@@ -59,8 +59,7 @@ public class CarePeopleScreensTest extends CareCase {
 
     @Test
     public void defaultPersonIsNotSetAgain() {
-        Intent it = intent(CarePeopleDetailActivity.class).putExtra("healthUserId", 1024).putExtra("isDefault", true);
-        CarePeopleDetailActivity detail = open(it, CarePeopleDetailActivity.class);
+        CarePeopleDetailActivity detail = open(CarePeopleDetailActivity.class, "healthUserId", 1024, "isDefault", true);
         click(detail, R.id.llyt_default);
         assertEquals("已经是默认关心的人", toast());
         assertEquals(0, requested("modifyAcquiescent"));
@@ -78,8 +77,7 @@ public class CarePeopleScreensTest extends CareCase {
 
     @Test
     public void otherPersonBecomesDefault() {
-        Intent it = intent(CarePeopleDetailActivity.class).putExtra("healthUserId", 1025).putExtra("isDefault", false);
-        CarePeopleDetailActivity detail = open(it, CarePeopleDetailActivity.class);
+        CarePeopleDetailActivity detail = open(CarePeopleDetailActivity.class, "healthUserId", 1025, "isDefault", false);
         click(detail, R.id.llyt_default);
         assertEquals(1, requested("modifyAcquiescent {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, id=1025}"));
         assertEquals("已设为默认关心的人", text(detail, R.id.guanxinren));

@@ -16,8 +16,7 @@ public class DevicesAndPhoneScreensTest extends CareCase {
 
     @Test
     public void deviceListOpensDeviceDetail() {
-        EquipmentActivity devices = open(intent(EquipmentActivity.class).putExtra("healthUserId", 1024)
-                .putExtra("extras:health_care_name", "妈妈"), EquipmentActivity.class);
+        EquipmentActivity devices = open(EquipmentActivity.class, "healthUserId", 1024, "extras:health_care_name", "妈妈");
         ListView list = devices.findViewById(R.id.lv_equipment);
         assertEquals(2, list.getAdapter().getCount());
         tapRow(list, 0);
@@ -28,7 +27,7 @@ public class DevicesAndPhoneScreensTest extends CareCase {
 
     @Test
     public void familyPhoneIsBound() {
-        FamilyPhoneActivity phone = open(intent(FamilyPhoneActivity.class).putExtra("healthUserId", "1025"), FamilyPhoneActivity.class);
+        FamilyPhoneActivity phone = open(FamilyPhoneActivity.class, "healthUserId", "1025");
         assertFalse(phone.findViewById(R.id.tv_save).isEnabled());
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13906009999");
         assertTrue(phone.findViewById(R.id.tv_save).isEnabled());
@@ -40,8 +39,7 @@ public class DevicesAndPhoneScreensTest extends CareCase {
 
     @Test
     public void familyPhoneIsUnboundAfterConfirming() {
-        FamilyPhoneDetailActivity detail = open(intent(FamilyPhoneDetailActivity.class).putExtra("healthUserId", "1024")
-                .putExtra("healthUserPhone", "13906001234"), FamilyPhoneDetailActivity.class);
+        FamilyPhoneDetailActivity detail = open(FamilyPhoneDetailActivity.class, "healthUserId", "1024", "healthUserPhone", "13906001234");
         assertEquals("13906001234", text(detail, R.id.tv_phone));
         click(detail, R.id.btn_relieve);
         confirm();
@@ -53,8 +51,7 @@ public class DevicesAndPhoneScreensTest extends CareCase {
     @Test
     public void failedUnbindKeepsScreenOpen() {
         server.answers.put("/app/service/v53/healthUser/phone", "{\"success\": false}");
-        FamilyPhoneDetailActivity detail = open(intent(FamilyPhoneDetailActivity.class).putExtra("healthUserId", "1024")
-                .putExtra("healthUserPhone", "13906001234"), FamilyPhoneDetailActivity.class);
+        FamilyPhoneDetailActivity detail = open(FamilyPhoneDetailActivity.class, "healthUserId", "1024", "healthUserPhone", "13906001234");
         click(detail, R.id.btn_relieve);
         confirm();
         assertEquals("操作失败，请稍后重试", toast());
@@ -63,7 +60,7 @@ public class DevicesAndPhoneScreensTest extends CareCase {
 
     @Test
     public void deviceIsDeletedFromItsSwipeMenu() {
-        EquipmentActivity devices = open(intent(EquipmentActivity.class).putExtra("healthUserId", 1024), EquipmentActivity.class);
+        EquipmentActivity devices = open(EquipmentActivity.class, "healthUserId", 1024);
         ListView list = devices.findViewById(R.id.lv_equipment);
         ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();

@@ -15,7 +15,7 @@ public class OrdersAndVisitsScreensTest extends CareCase {
 
     @Test
     public void completedOrderOpensItsDetails() {
-        OrderCompletedActivity orders = open(intent(OrderCompletedActivity.class).putExtra("extras:health_care_id", "1024"), OrderCompletedActivity.class);
+        OrderCompletedActivity orders = open(OrderCompletedActivity.class, "extras:health_care_id", "1024");
         assertEquals("服务订单(2)", text(orders, R.id.tv_title_name));
         tapRow((ListView) orders.findViewById(R.id.lv_completed), 1);
         OrderDetailsActivity details = follow(OrderDetailsActivity.class);
@@ -27,7 +27,7 @@ public class OrdersAndVisitsScreensTest extends CareCase {
 
     @Test
     public void orderSearchSendsKeywordAndShowsCount() {
-        OrderCompletedActivity orders = open(intent(OrderCompletedActivity.class).putExtra("extras:health_care_id", "1024"), OrderCompletedActivity.class);
+        OrderCompletedActivity orders = open(OrderCompletedActivity.class, "extras:health_care_id", "1024");
         click(orders, R.id.civ_search);
         OrderSearchActivity search = follow(OrderSearchActivity.class);
         ((EditText) search.findViewById(R.id.etw_search_keyword)).setText("血压");
@@ -40,14 +40,14 @@ public class OrdersAndVisitsScreensTest extends CareCase {
     @Test
     public void emptyOrderListShowsNoData() {
         server.answers.put("/app/client/v53/serveOrder/completed", "{\"success\": true, \"count\": 0, \"list\": []}");
-        OrderCompletedActivity orders = open(intent(OrderCompletedActivity.class).putExtra("extras:health_care_id", "1024"), OrderCompletedActivity.class);
+        OrderCompletedActivity orders = open(OrderCompletedActivity.class, "extras:health_care_id", "1024");
         assertEquals(View.VISIBLE, orders.findViewById(R.id.ll_no_data).getVisibility());
         assertEquals(View.GONE, orders.findViewById(R.id.civ_search).getVisibility());
     }
 
     @Test
     public void visitRecordsAreSearchedByMethod() {
-        VisitRecordActivity visits = open(intent(VisitRecordActivity.class).putExtra("extras:health_care_id", "1024"), VisitRecordActivity.class);
+        VisitRecordActivity visits = open(VisitRecordActivity.class, "extras:health_care_id", "1024");
         assertEquals("拜访记录(2)", text(visits, R.id.tv_title_name));
         click(visits, R.id.civ_search);
         VisitSearchActivity search = follow(VisitSearchActivity.class);
@@ -63,8 +63,7 @@ public class OrdersAndVisitsScreensTest extends CareCase {
 
     @Test
     public void visitDetailsShowTheVisit() {
-        VisitDetailsActivity details = open(intent(VisitDetailsActivity.class).putExtra("extras:extras_associated_visitid", "601")
-                .putExtra("extras:health_care_id", "1024"), VisitDetailsActivity.class);
+        VisitDetailsActivity details = open(VisitDetailsActivity.class, "extras:extras_associated_visitid", "601", "extras:health_care_id", "1024");
         assertEquals("陈秀英", text(details, R.id.tv_customer_name));
         assertEquals("入户拜访", text(details, R.id.tv_bffs));
         assertEquals("张敏、王丽", text(details, R.id.tv_zhulaoyuan));
@@ -73,8 +72,8 @@ public class OrdersAndVisitsScreensTest extends CareCase {
     @Test
     public void largeImagesCountPagesAndReturnTheList() {
         java.util.ArrayList<String> images = new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"));
-        Intent it = intent(LargerImageActivity.class).putStringArrayListExtra("extras:image_list", images).putExtra("extras:position", 1);
-        LargerImageActivity large = open(it, LargerImageActivity.class);
+        Intent it = new Intent().putStringArrayListExtra("extras:image_list", images).putExtra("extras:position", 1);
+        LargerImageActivity large = open(LargerImageActivity.class, it);
         assertEquals("2/2", text(large, R.id.tv_title));
         large.finish();
         assertEquals(2, org.robolectric.Shadows.shadowOf(large).getResultIntent().getStringArrayListExtra("extras:image_list").size());

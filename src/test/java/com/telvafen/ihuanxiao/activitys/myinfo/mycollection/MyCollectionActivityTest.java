@@ -9,22 +9,19 @@ import com.telvafen.ihuanxiao.ScreenTestCase;
 import com.telvafen.ihuanxiao.activitys.find.InformationDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyCollectionActivityTest extends ScreenTestCase {
 
     @Test
     public void collectionListOpensDetails() throws Exception {
         signIn();
-        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        settle();
+        MyCollectionActivity a = open(MyCollectionActivity.class);
         ListView lv = a.findViewById(R.id.lv_collect);
         assertEquals(1, lv.getAdapter().getCount());
         lv.performItemClick(null, 0, 0);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("newsId", 0));
     }
@@ -33,8 +30,7 @@ public class MyCollectionActivityTest extends ScreenTestCase {
     public void emptyCollectionShowsEmptyView() throws Exception {
         signIn();
         server.answers.put("/app/ihuanxiao/v53/mycollect/list", "{\"success\":true,\"list\":[]}");
-        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        settle();
+        MyCollectionActivity a = open(MyCollectionActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.smartRefreshLayout).getVisibility());
     }

@@ -33,12 +33,12 @@ public class OrderActivityTest extends ServicesCase {
         View done = row(list, 2);
         assertEquals(View.VISIBLE, done.findViewById(R.id.tv_to_evaluate).getVisibility());
         done.findViewById(R.id.tv_to_evaluate).performClick();
-        Intent evaluate = next(orders);
+        Intent evaluate = nextIntent();
         assertEquals(OrderEvaluation.class.getName(), evaluate.getComponent().getClassName());
         assertEquals("SO20261202003", evaluate.getStringExtra("orderNumber"));
 
         unpaid.findViewById(R.id.tv_to_pay).performClick();
-        Intent pay = next(orders);
+        Intent pay = nextIntent();
         assertEquals(PaySureActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("SO20261215007", pay.getStringExtra("orderNumber"));
     }
@@ -47,7 +47,7 @@ public class OrderActivityTest extends ServicesCase {
     public void tappedOrderOpensItsDetail() {
         OrderActivity orders = open(OrderActivity.class);
         shadowOf((ListView) orders.findViewById(R.id.order_listView1)).performItemClick(2);
-        Intent it = next(orders);
+        Intent it = nextIntent();
         assertEquals(OrderDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("yiqueren", it.getStringExtra("code"));
         assertEquals("SO20261202003", orders.getSharedPreferences("orderNumber_sp", 0).getString("orderNumber", ""));

@@ -42,7 +42,7 @@ public class PersonalDataTest extends MineCase {
         PersonalDetailsActivity details = open(PersonalDetailsActivity.class);
         click(details, R.id.rlyt_nickname);
         Intent it = shadowOf(details).getNextStartedActivityForResult().intent;
-        SetNickNameActivity activity = open(it, SetNickNameActivity.class);
+        SetNickNameActivity activity = open(SetNickNameActivity.class, it);
         ((EditText) activity.findViewById(R.id.et_nickname)).setText("晓燕");
         click(activity, R.id.app_title_tv2);
         assertEquals(1, requested("/member/modifyName {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, name=晓燕}"));
@@ -63,14 +63,14 @@ public class PersonalDataTest extends MineCase {
 
     @Test
     public void phoneIsChangedAfterConfirming() {
-        ChangePhoneNumberActivity activity = open(intent(ChangePhoneNumberActivity.class).putExtra("phoneNo", "13850012345"), ChangePhoneNumberActivity.class);
+        ChangePhoneNumberActivity activity = open(ChangePhoneNumberActivity.class, "phoneNo", "13850012345");
         ((EditText) activity.findViewById(R.id.et_phoneNumber)).setText("13850099999");
         click(activity, R.id.btn_changePhoneNumber);
         confirm();
         assertEquals(1, requested("/changeMobile/phone {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, mobilePhone=13850099999, oldPhone=13850012345}"));
         Intent it = nextIntent();
         assertEquals(PhoneNumberSuccessActivity.class.getName(), it.getComponent().getClassName());
-        PhoneNumberSuccessActivity success = open(it, PhoneNumberSuccessActivity.class);
+        PhoneNumberSuccessActivity success = open(PhoneNumberSuccessActivity.class, it);
         assertEquals("13850099999", text(success, R.id.tv_phone_number));
         click(success, R.id.btn_login);
         assertFalse(PgyApplication.userInfo.isState());
@@ -79,7 +79,7 @@ public class PersonalDataTest extends MineCase {
 
     @Test
     public void sameOrRegisteredNumberIsRefused() {
-        ChangePhoneNumberActivity activity = open(intent(ChangePhoneNumberActivity.class).putExtra("phoneNo", "13850012345"), ChangePhoneNumberActivity.class);
+        ChangePhoneNumberActivity activity = open(ChangePhoneNumberActivity.class, "phoneNo", "13850012345");
         ((EditText) activity.findViewById(R.id.et_phoneNumber)).setText("13850012345");
         click(activity, R.id.btn_changePhoneNumber);
         assertEquals(0, requested("mobilePhoneExist"));
@@ -95,7 +95,7 @@ public class PersonalDataTest extends MineCase {
     public void smsCodeConfirmsTheNewNumber() {
         ShadowLog.clear();
         ActivityController<InputCodeActivity> screen = Robolectric.buildActivity(InputCodeActivity.class,
-                intent(InputCodeActivity.class).putExtra("phoneNo", "13850099999").putExtra("oldPhoneNo", "13850012345")).setup();
+                new Intent().putExtra("phoneNo", "13850099999").putExtra("oldPhoneNo", "13850012345")).setup();
         settle();
         InputCodeActivity activity = screen.get();
         String code = null;

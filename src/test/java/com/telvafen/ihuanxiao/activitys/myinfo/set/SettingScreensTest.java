@@ -102,7 +102,7 @@ public class SettingScreensTest extends MineCase {
 
     @Test
     public void securityAnswerIsSaved() {
-        SafeIssueActivity activity = open(intent(SafeIssueActivity.class).putExtra("qustion", "您母亲的名字？").putExtra("answer", ""), SafeIssueActivity.class);
+        SafeIssueActivity activity = open(SafeIssueActivity.class, "qustion", "您母亲的名字？", "answer", "");
         ((EditText) activity.findViewById(R.id.et_daan)).setText("秀英秀英");
         click(activity, R.id.submit);
         assertEquals(1, requested("/security/save {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, question=您母亲的名字？, answer=秀英秀英}"));

@@ -19,7 +19,7 @@ public class WebActivityTest extends ScreenTestCase {
     public void aboutHelpOpensPageWithTitle() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.llyt_help_explain).performClick();
-        Intent it = shadowOf(about).getNextStartedActivity();
+        Intent it = nextIntent();
         WebActivity a = Robolectric.buildActivity(WebActivity.class, it).setup().get();
         assertEquals("帮助说明", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://server.example:8446/mobile/info/detail/bangzhushuoming", shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());

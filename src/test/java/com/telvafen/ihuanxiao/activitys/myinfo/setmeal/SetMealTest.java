@@ -15,7 +15,6 @@ import com.telvafen.ihuanxiao.bean.SetMealDetails;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SetMealTest extends ScreenTestCase {
 
     private SetMealActivity list() {
-        SetMealActivity a = Robolectric.buildActivity(SetMealActivity.class).setup().get();
-        settle();
-        return a;
+        return open(SetMealActivity.class);
     }
 
     @Test
@@ -37,7 +34,7 @@ public class SetMealTest extends ScreenTestCase {
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.app_title_tv2).getVisibility());
         lv.performItemClick(null, 0, 0);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = nextIntent();
         assertEquals(SetMealDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TC201912050001", next.getStringExtra("extar:set_meal_item"));
     }
@@ -52,10 +49,7 @@ public class SetMealTest extends ScreenTestCase {
     }
 
     private SetMealDetailsActivity details() {
-        SetMealDetailsActivity a = Robolectric.buildActivity(SetMealDetailsActivity.class,
-                new Intent().putExtra("extar:set_meal_item", "TC201912050001")).setup().get();
-        settle();
-        return a;
+        return open(SetMealDetailsActivity.class, "extar:set_meal_item", "TC201912050001");
     }
 
     @Test
@@ -64,13 +58,13 @@ public class SetMealTest extends ScreenTestCase {
         SetMealDetailsActivity a = details();
         assertEquals(1, requested("taocanOrderNumber=TC201912050001"));
         a.findViewById(R.id.iv_right_btn).performClick();
-        Intent web = shadowOf(a).getNextStartedActivity();
+        Intent web = nextIntent();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://app.example:8446/mobile/info/detail/taocanshiyongshuoming", web.getStringExtra("extras:to_web_url"));
         ListView lv = a.findViewById(R.id.listview);
         View row = lv.getAdapter().getView(0, null, lv);
         row.findViewById(R.id.btn_service).performClick();
-        Intent use = shadowOf(a).getNextStartedActivity();
+        Intent use = nextIntent();
         assertEquals(ServiceConfirActivity.class.getName(), use.getComponent().getClassName());
         assertEquals("上门健康检测", ((SetMealDetails.SetMealContent) use.getSerializableExtra("extar:use_set_meal_item")).getServeName());
     }
@@ -79,9 +73,7 @@ public class SetMealTest extends ScreenTestCase {
         SetMealDetailsActivity d = details();
         ListView lv = d.findViewById(R.id.listview);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_service).performClick();
-        ServiceConfirActivity a = Robolectric.buildActivity(ServiceConfirActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        settle();
-        return a;
+        return open(ServiceConfirActivity.class, nextIntent());
     }
 
     @Test
@@ -93,8 +85,8 @@ public class SetMealTest extends ScreenTestCase {
         a.findViewById(R.id.btn_submit).performClick();
         settle();
         assertEquals(1, requested("addressId=71"));
-        assertEquals("预约成功，服务人员将按时上门", ShadowToast.getTextOfLatestToast());
-        assertEquals(OrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("预约成功，服务人员将按时上门", toast());
+        assertEquals(OrderActivity.class.getName(), next());
     }
 
     @Test
@@ -105,7 +97,7 @@ public class SetMealTest extends ScreenTestCase {
         ServiceConfirActivity a = booking();
         a.findViewById(R.id.btn_submit).performClick();
         settle();
-        assertEquals(a.getString(R.string.pay_tip10), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.pay_tip10), toast());
         assertEquals(0, requested("taocan/serve"));
     }
 
@@ -114,12 +106,11 @@ public class SetMealTest extends ScreenTestCase {
         signIn();
         SetMealActivity list = list();
         list.findViewById(R.id.app_title_tv2).performClick();
-        SafeTipsActivity a = Robolectric.buildActivity(SafeTipsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        settle();
+        SafeTipsActivity a = open(SafeTipsActivity.class, nextIntent());
         ((TextView) a.findViewById(R.id.tv_select_problem)).setText("我的生日是？");
         a.findViewById(R.id.tv_save).performClick();
         settle();
-        assertEquals("请先填写答案,谢谢！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先填写答案,谢谢！", toast());
         ((EditText) a.findViewById(R.id.et_input_answer)).setText("三月八日");
         a.findViewById(R.id.tv_save).performClick();
         settle();
@@ -130,17 +121,16 @@ public class SetMealTest extends ScreenTestCase {
     @Test
     public void customSafetyQuestion() throws Exception {
         signIn();
-        SafeTipsActivity tips = Robolectric.buildActivity(SafeTipsActivity.class).setup().get();
-        settle();
+        SafeTipsActivity tips = open(SafeTipsActivity.class);
         tips.findViewById(R.id.tv_select_problem).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_problem).performClick();
-        Intent custom = shadowOf(tips).getNextStartedActivity();
+        Intent custom = nextIntent();
         SafeProblemSetting a = Robolectric.buildActivity(SafeProblemSetting.class, custom).setup().get();
         ((EditText) a.findViewById(R.id.et_safe_problem)).setText("我的小学名字?");
         a.findViewById(R.id.tv_save).performClick();
         settle();
-        assertEquals("输入内容格式不正确，请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertEquals("输入内容格式不正确，请重新输入！", toast());
         ((EditText) a.findViewById(R.id.et_safe_problem)).setText("我的小学名字");
         a.findViewById(R.id.tv_save).performClick();
         assertTrue(a.isFinishing());
