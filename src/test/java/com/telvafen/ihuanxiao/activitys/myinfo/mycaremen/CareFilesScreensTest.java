@@ -49,7 +49,6 @@ public class CareFilesScreensTest extends CareCase {
         NumberPicker number = dialog.findViewById(R.id.date_picker);
         assertEquals(158, number.getValue());
         number.setValue(160);
-        shadowOf(number).getOnValueChangeListener().onValueChange(number, 158, 160);
         dialog.findViewById(R.id.tv_sure).performClick();
         settle();
         assertEquals(1, requested("healthUserArchives/update {attributeName=stature, healthUserId=1024, attributeValue=160}"));
