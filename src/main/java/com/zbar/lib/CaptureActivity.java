@@ -20,6 +20,8 @@ import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.Utils.StringUtils;
 import com.telvafen.ihuanxiao.activitys.home.ScanResultActivity;
 import com.telvafen.ihuanxiao.activitys.inputBlood.InputBloodActivity;
+import com.telvafen.ihuanxiao.activitys.medicineBox.DrugBoxRecordActivity;
+import com.telvafen.ihuanxiao.activitys.wrist_watch.DeviceDetailsActivity;
 import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.ScanDeviceEntity;
@@ -243,11 +245,34 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 }
                 showToast(js.optString("message"));
                 JSONObject entity = js.optJSONObject("entity");
-                if (js.optBoolean("success") && entity != null && "xueyaji".equals(entity.optString("equipmentType"))
-                        && careId.equals(PgyApplication.userInfo.getDefaulHealth().getId())) {
-                    PgyApplication.userInfo.getDefaulHealth().setBindXueyaji("true");
-                    PgyApplication.userInfo.getDefaulHealth().setXueyaSn(code);
-                    startActivity(new Intent(CaptureActivity.this, InputBloodActivity.class).putExtra("medicion_capture_info", "FirstCode"));
+                String type = entity == null ? "" : entity.optString("equipmentType");
+                Intent next = null;
+                if (js.optBoolean("success") && entity != null) {
+                    PgyApplication.userInfo.getDefaulHealth().setBinding("true");
+                    if ("zhinengyaohe".equals(type)) {
+                        PgyApplication.userInfo.getDefaulHealth().setBindYaohe(true);
+                        PgyApplication.userInfo.getDefaulHealth().setYaoheSn(code);
+                        next = new Intent(CaptureActivity.this, DrugBoxRecordActivity.class)
+                                .putExtra("extras:devices_to_devices_details_role", careName)
+                                .putExtra("extras:devices_to_devices_details_id", Integer.parseInt(careId));
+                    } else if ("xueyaji".equals(type)) {
+                        PgyApplication.userInfo.getEntity().getLevel().setName("365会员");
+                        PgyApplication.userInfo.getEntity().setBoughtProduct(true);
+                        if (careId.equals(PgyApplication.userInfo.getDefaulHealth().getId())) {
+                            PgyApplication.userInfo.getDefaulHealth().setBindXueyaji("true");
+                            PgyApplication.userInfo.getDefaulHealth().setXueyaSn(code);
+                        }
+                        next = new Intent(CaptureActivity.this, InputBloodActivity.class);
+                    } else if ("zhinengwanbiao".equals(type)) {
+                        PgyApplication.userInfo.getDefaulHealth().setBindWanbiao(true);
+                        PgyApplication.userInfo.getDefaulHealth().setWanbiaoSn(code);
+                        next = new Intent(CaptureActivity.this, DeviceDetailsActivity.class)
+                                .putExtra("extras:devices_to_devices_details_type", "zhinengwanbiao");
+                    }
+                }
+                if (next != null) {
+                    startActivity(next.putExtra("medicion_capture_info", "FirstCode")
+                            .putExtra("extras:devices_to_devices_details_option", code));
                 }
                 finish();
             }

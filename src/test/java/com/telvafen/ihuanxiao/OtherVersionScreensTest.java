@@ -1,6 +1,12 @@
 package com.telvafen.ihuanxiao;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -38,11 +44,13 @@ import com.telvafen.ihuanxiao.fragments.OrderFragment;
 import com.telvafen.ihuanxiao.fragments.SmartSyncFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Screens of other versions that nothing opens, each opened once with stand-in data. */
 public class OtherVersionScreensTest extends ScreenTestCase {
@@ -115,9 +123,11 @@ public class OtherVersionScreensTest extends ScreenTestCase {
     @Test
     public void careMenListsPeopleAndAddEntry() throws Exception {
         signIn();
+        PgyApplication.userInfo.getDefaulHealth().setId("1025");
         CareMenActivity a = open(CareMenActivity.class);
         GridView grid = a.findViewById(R.id.grid_view);
         assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("爸爸", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_care_name)).getText().toString());
         assertEquals("添加", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.tv_care_name)).getText().toString());
     }
 
@@ -243,5 +253,52 @@ public class OtherVersionScreensTest extends ScreenTestCase {
         assertEquals("手机联系人", text(a, R.id.tv_title));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_nodata).getVisibility());
         assertEquals(1, ((ListView) a.findViewById(R.id.lv_contact)).getAdapter().getCount());
+    }
+
+    /** Two phone contacts, as the contacts provider answers the screen's query. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, "王芳", "138 0013 8000", "wang fang", 1, 0, "k1"});
+            cursor.addRow(new Object[]{2, "李明", "139 0600 5678", "li ming", 2, 0, "k2"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void phoneContactTappedReturnsItsNumber() {
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        PhoneContactActivity a = open(PhoneContactActivity.class);
+        ListView list = a.findViewById(R.id.lv_contact);
+        assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("139 0600 5678", shadowOf(a).getResultIntent().getStringExtra("phone_number"));
+        assertTrue(a.isFinishing());
     }
 }

@@ -12,6 +12,8 @@ import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.activitys.home.HealthCase;
 import com.telvafen.ihuanxiao.activitys.home.ScanResultActivity;
 import com.telvafen.ihuanxiao.activitys.inputBlood.InputBloodActivity;
+import com.telvafen.ihuanxiao.activitys.medicineBox.DrugBoxRecordActivity;
+import com.telvafen.ihuanxiao.activitys.wrist_watch.DeviceDetailsActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
 
 import org.junit.Test;
@@ -52,6 +54,34 @@ public class CaptureActivityTest extends HealthCase {
         assertEquals("true", PgyApplication.userInfo.getDefaulHealth().getBindXueyaji());
         assertEquals(InputBloodActivity.class.getName(), next());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pillBoxCodeIsBoundAndOpensItsRecords() throws Exception {
+        server.answers.put("/app/v53/member/equipmentAdd", "{\"success\":true,\"message\":\"绑定成功\",\"entity\":{\"equipmentType\":\"zhinengyaohe\"}}");
+        PgyApplication.userInfo.getDefaulHealth().setBindYaohe(false);
+        CaptureActivity a = scanner();
+        a.decodeBitmap(qr("YH2019031599"));
+        settle();
+        confirm();
+        assertTrue(PgyApplication.userInfo.getDefaulHealth().isBindYaohe());
+        Intent it = nextIntent();
+        assertEquals(DrugBoxRecordActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("YH2019031599", it.getStringExtra("extras:devices_to_devices_details_option"));
+        assertEquals(1024, it.getIntExtra("extras:devices_to_devices_details_id", 0));
+    }
+
+    @Test
+    public void watchCodeIsBoundAndOpensItsDetails() throws Exception {
+        server.answers.put("/app/v53/member/equipmentAdd", "{\"success\":true,\"message\":\"绑定成功\",\"entity\":{\"equipmentType\":\"zhinengwanbiao\"}}");
+        CaptureActivity a = scanner();
+        a.decodeBitmap(qr("WB2019052099"));
+        settle();
+        confirm();
+        assertEquals("WB2019052099", PgyApplication.userInfo.getDefaulHealth().getWanbiaoSn());
+        Intent it = nextIntent();
+        assertEquals(DeviceDetailsActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("zhinengwanbiao", it.getStringExtra("extras:devices_to_devices_details_type"));
     }
 
     @Test

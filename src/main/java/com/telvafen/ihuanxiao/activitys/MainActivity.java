@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     rgBar.clearCheck();
                     //跳转到登录界面
                     Intent intent = new Intent(this, SignInActivity.class).putExtra("currentPage", 4);
-                    ActivityUtil.toAnotherActivity(MainActivity.this, SignInActivity.class);
+                    ActivityUtil.toAnotherActivity(MainActivity.this, intent);
                 } else {
                     if (mineFragment == null) {
                         mineFragment = new MyselfFragment();

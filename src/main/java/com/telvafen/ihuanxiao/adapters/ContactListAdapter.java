@@ -1,6 +1,8 @@
 package com.telvafen.ihuanxiao.adapters;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +55,22 @@ public class ContactListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_contact, parent, false);
         }
-        ContactEntity item = list.get(position);
+        final ContactEntity item = list.get(position);
         TextView letter = convertView.findViewById(R.id.tv_letter);
         letter.setText(item.getFirstLetter());
         boolean first = position == 0 || !item.getFirstLetter().equals(list.get(position - 1).getFirstLetter());
         letter.setVisibility(first ? View.VISIBLE : View.GONE);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getName());
         ((TextView) convertView.findViewById(R.id.tv_phone)).setText(item.getPhoneNumber());
+        // 点选联系人: 把号码交回调用者 (phone_number)
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = (Activity) context;
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("phone_number", item.getPhoneNumber()));
+                activity.finish();
+            }
+        });
         return convertView;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class CareMenBean implements Serializable {
 
-    private String id;
+    private String Id;
     private String appellation;
     private String avatar;
     private String binding;
@@ -16,11 +16,11 @@ public class CareMenBean implements Serializable {
     private boolean acquiescent;
 
     public String getId() {
-        return id;
+        return Id;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setId(String Id) {
+        this.Id = Id;
     }
 
     public String getAppellation() {

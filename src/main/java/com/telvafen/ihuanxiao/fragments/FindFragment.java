@@ -101,8 +101,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
      */
     private int number = 1;
     /**
-     * Set false by the first successful request made with state "onRefresh". Both refresh and
-     * load-more use that state, so after it number stops increasing on load-more.
+     * Set false when a load-more answer has no items; a refresh sets it true again.
      */
     private boolean all = true;
 
@@ -389,8 +388,8 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
                         // load-more.
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
-                        // Load-more also passes "onRefresh", so its failures toast too; only the
-                        // initial load is silent.
+                        // Only a pull-to-refresh failure toasts; the initial load and load-more
+                        // are silent.
                         if (state.equals("onRefresh")) {
                             showToast("页面刷新失败");
                         }
@@ -408,7 +407,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
                             mZuiXin = response.getList();
                             mFindGridViewAdapter.setData(response.getList());
                         }
-                        if (state.equals("onRefresh") && response.isSuccess()) {
+                        if (state.equals("onLoadMore") && response.isSuccess() && response.getList().size() == 0) {
                             all = false;
                         }
                     }
@@ -431,8 +430,9 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh restarts from page 1 and reloads the banner; all is not reset.
+        // Refresh restarts from page 1 and reloads the banner.
         number = 1;
+        all = true;
         ZuiXin("onRefresh");
         FindLuoBo();
     }
@@ -442,6 +442,6 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
         if (all) {
             number++;
         }
-        ZuiXin("onRefresh");
+        ZuiXin("onLoadMore");
     }
 }

@@ -80,7 +80,9 @@ public class MainActivityTest extends ScreenTestCase {
     public void mineTabSignedOutOpensSignIn() {
         MainActivity main = main();
         main.findViewById(R.id.rb_mine).performClick();
-        assertEquals(SignInActivity.class.getName(), next());
+        Intent it = nextIntent();
+        assertEquals(SignInActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals(4, it.getIntExtra("currentPage", -1));
         assertFalse(((RadioButton) main.findViewById(R.id.rb_mine)).isChecked());
         assertEquals(1, PgyApplication.pageState);
     }

@@ -77,16 +77,16 @@ public class PhoneContactActivity extends BaseActivity {
 
 
     private void initDatas() {
-        // The handler must exist before init(), which starts the query on it. Its result is posted
-        // back to this thread, so it arrives only after mAdapter below has been assigned.
+        // The handler must exist before init(), which starts the query on it. The result can
+        // arrive at once, so the query starts only after mAdapter below has been assigned.
         asyncQuery = new MyAsyncQueryHandler(getContentResolver());
-        init();
         // Added before setAdapter; older ListView versions reject a header added after an adapter
         // is set.
         View headerView= LayoutInflater.from(this).inflate(R.layout.city_header, null);
         lv_contact.addHeaderView(headerView);
         mAdapter = new ContactListAdapter(this, adpeterList);
         lv_contact.setAdapter(mAdapter);
+        init();
 
         et_serch.addTextChangedListener(new TextWatcher() {
 

@@ -98,9 +98,9 @@ public class addFamilyPhoneActivity extends BaseActivity {
 
 
     /**
-     * Runs only on name changes, but isNull checks both fields before enabling Save.
+     * Runs on name and number changes; isNull checks both fields before enabling Save.
      */
-    @OnTextChanged(R.id.etw_application)
+    @OnTextChanged({R.id.etw_application, R.id.etw_tel})
     public void onTextChange(CharSequence s, int start, int before, int count) {
         if (isNull()) {
             appTitleTv2.setTextColor(getResources().getColor(R.color.ff5a47_80));

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -21,12 +23,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.Utils.ActivityUtil;
 import com.telvafen.ihuanxiao.Utils.MaStringUtil;
 import com.telvafen.ihuanxiao.Utils.PayMethod;
+import com.telvafen.ihuanxiao.Utils.StringUtils;
 import com.telvafen.ihuanxiao.activitys.myinfo.address.AdressSHActivity;
 import com.telvafen.ihuanxiao.activitys.myinfo.address.NewAddrActivity;
 import com.telvafen.ihuanxiao.activitys.myinfo.membership.MemberCardPayActivity;
@@ -35,6 +39,7 @@ import com.telvafen.ihuanxiao.app.BaseActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.AddList;
 import com.telvafen.ihuanxiao.bean.MealDetailsBean;
+import com.telvafen.ihuanxiao.bean.OrderSureEntity;
 import com.telvafen.ihuanxiao.bean.PayResult;
 import com.telvafen.ihuanxiao.bean.payTypeBean;
 import com.telvafen.ihuanxiao.network.HttpJudGe;
@@ -46,6 +51,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
@@ -101,6 +107,8 @@ public class OrderSureActivity extends BaseActivity {
     /** 地址列表为空时, 添加联系人进入新建地址 */
     boolean mydizhi = false;
     String payInfo;
+    /** 红包抵用金额: 输入的金额, 不超过余额和应付 */
+    double hongbao;
 
     @Override
     public int getLayoutId() {
@@ -137,6 +145,34 @@ public class OrderSureActivity extends BaseActivity {
             }
         });
         tvMarketMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        etMoney.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                useHongbao(s.toString().trim());
+            }
+        });
+    }
+
+    /** 红包抵用: 显示抵用金额, 应付减去它 */
+    private void useHongbao(String input) {
+        double due = Double.valueOf(yingfu.replace(",", ""));
+        try {
+            hongbao = Math.max(0, Math.min(Double.valueOf(input), Math.min(due, Double.valueOf(balanceAmount.replace(",", "")))));
+        } catch (NumberFormatException e) {
+            hongbao = 0;
+        }
+        tvHongbaoDiyong.setText(StringUtils.format3(hongbao));
+        tvYouhuide.setText(StringUtils.format3(hongbao));
+        tvNeedMoney.setText(StringUtils.format3(due - hongbao));
+        tvDajieju.setText(StringUtils.format3(due - hongbao));
     }
 
     @Override
@@ -411,6 +447,7 @@ public class OrderSureActivity extends BaseActivity {
                 .addParams("serveOptionId", option_Id)
                 .addParams("count", shuliang == null ? "1" : shuliang)
                 .addParams("money", yingfu.replace(",", ""))
+                .addParams("balanceAmount", StringUtils.format3(hongbao))
                 .addParams("payTypeId", payTypeId)
                 .addParams("addressId", addressId)
                 .addParams("serveTime", serveTime)
@@ -453,7 +490,7 @@ public class OrderSureActivity extends BaseActivity {
                 return;
             }
             orderNumber = jo.getJSONObject("entity").optString("orderNumber");
-            if (Double.valueOf(yingfu.replace(",", "")) == 0 || payTypeId.equals(payTypeId_hdfk)) {
+            if (Double.valueOf(yingfu.replace(",", "")) - hongbao == 0 || payTypeId.equals(payTypeId_hdfk)) {
                 Intent it = new Intent(this, PayResultActivity.class);
                 if (payTypeId.equals(payTypeId_hdfk)) {
                     it.putExtra("hdfk", "hdfk");
@@ -463,6 +500,7 @@ public class OrderSureActivity extends BaseActivity {
             } else if (payTypeId.equals(payTypeId_memberCard)) {
                 Intent intent = new Intent(this, MemberCardPayActivity.class);
                 intent.putExtra("orderNumber", orderNumber);
+                intent.putExtra("extras:order_sure", (Serializable) new Gson().fromJson(result, OrderSureEntity.class).getList());
                 ActivityUtil.jumpToAnotherActivity(this, intent);
                 isFirst = false;
             } else if (payTypeId.equals(payTypeId_zhifubao)) {

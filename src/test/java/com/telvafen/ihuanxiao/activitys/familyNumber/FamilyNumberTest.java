@@ -98,8 +98,9 @@ public class FamilyNumberTest extends ScreenTestCase {
     public void addsNumberAsEmergencyCall() {
         addFamilyPhoneActivity a = family(addFamilyPhoneActivity.class, null);
         assertFalse(a.findViewById(R.id.app_title_tv2).isEnabled());
-        ((EditText) a.findViewById(R.id.etw_tel)).setText("13859087654");
         ((EditText) a.findViewById(R.id.etw_application)).setText("孙子");
+        ((EditText) a.findViewById(R.id.etw_tel)).setText("13859087654");
+        assertTrue(a.findViewById(R.id.app_title_tv2).isEnabled());
         click(a, R.id.iv_setsos);
         click(a, R.id.app_title_tv2);
         assertEquals(1, requested("name=孙子, num=13859087654, dial_flag=1"));

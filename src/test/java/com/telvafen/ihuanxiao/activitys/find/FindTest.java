@@ -9,12 +9,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.ScreenTestCase;
 import com.telvafen.ihuanxiao.activitys.MainActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.CommonAreaEntity;
 import com.telvafen.ihuanxiao.bean.ShareBean;
+import com.telvafen.ihuanxiao.fragments.FindFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +51,21 @@ public class FindTest extends ScreenTestCase {
         assertEquals(InformationListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("yongyaozhinan", next.getStringExtra("code"));
         assertEquals("用药指南", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void loadMoreAfterRefreshAsksForTheNextPages() throws Exception {
+        MainActivity main = findTab();
+        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag(FindFragment.class.getName());
+        SmartRefreshLayout layout = main.findViewById(R.id.srlLayout);
+        layout.autoRefresh();
+        settle();
+        find.onLoadMore(layout);
+        settle();
+        find.onLoadMore(layout);
+        settle();
+        assertEquals(1, requested("zuixin/news {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, number=2}"));
+        assertEquals(1, requested("zuixin/news {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, number=3}"));
     }
 
     @Test

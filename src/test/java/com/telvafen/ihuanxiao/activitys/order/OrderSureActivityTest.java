@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.telvafen.ihuanxiao.R;
+import com.telvafen.ihuanxiao.activitys.myinfo.membership.MemberCardPayActivity;
+import com.telvafen.ihuanxiao.bean.OrderSureEntity;
 import com.telvafen.ihuanxiao.bean.payTypeBean;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,11 +22,12 @@ public class OrderSureActivityTest extends ServicesCase {
     /** With the extras ServerOrder puts for the bath service. */
     static OrderSureActivity openConfirm() {
         ArrayList<payTypeBean> pay = new ArrayList<>(Arrays.asList(new payTypeBean("支付宝", "zhifubao", "3"),
-                new payTypeBean("微信", "weixin", "4"), new payTypeBean("货到付款", "xianjin", "5")));
+                new payTypeBean("微信", "weixin", "4"), new payTypeBean("货到付款", "xianjin", "5"),
+                new payTypeBean("会员卡", "memberCard", "6")));
         return open(OrderSureActivity.class, "state", "service", "Id", "201", "option_Id", "", "fuwuming", "上门助浴",
                 "shichangjia", "168.0", "option_select", null, "shuliang", "1", "yingfu", "128.00", "youhuijia", "128.00",
                 "totleMoney", "128.00", "payType_list", pay, "offerInvoice", true, "Isdeliver", false, "canBook", false,
-                "canOfflinePay", true, "supportMemberCard", false, "areaProjectCode", "xiamen", "balanceAmount", "26.50");
+                "canOfflinePay", true, "supportMemberCard", true, "areaProjectCode", "xiamen", "balanceAmount", "26.50");
     }
 
     @Test
@@ -56,6 +60,28 @@ public class OrderSureActivityTest extends ServicesCase {
         assertEquals(PayResultActivity.class.getName(), it.getComponent().getClassName());
         PayResultActivity result = open(PayResultActivity.class, it);
         assertEquals("下单成功", text(result, R.id.tv_message));
+    }
+
+    @Test
+    public void redPacketLowersAmountDueAndIsSent() {
+        OrderSureActivity sure = openConfirm();
+        ((EditText) sure.findViewById(R.id.et_money)).setText("30");
+        assertEquals("26.50", text(sure, R.id.ddqr_tv_hongbaodiyong));
+        assertEquals("101.50", text(sure, R.id.tv_yingfu_money));
+        click(sure, R.id.ddqr_hdfk_lay);
+        click(sure, R.id.ddqr_quren_btn);
+        assertEquals(1, requested("money=128.00, balanceAmount=26.50, payTypeId=5"));
+    }
+
+    @Test
+    public void memberCardPaymentListsTheCards() {
+        OrderSureActivity sure = openConfirm();
+        click(sure, R.id.rlyt_card_pay);
+        click(sure, R.id.ddqr_quren_btn);
+        Intent it = nextIntent();
+        assertEquals(MemberCardPayActivity.class.getName(), it.getComponent().getClassName());
+        List<OrderSureEntity.ListEntity> cards = (List<OrderSureEntity.ListEntity>) it.getSerializableExtra("extras:order_sure");
+        assertEquals(501, cards.get(0).getId());
     }
 
     @Test

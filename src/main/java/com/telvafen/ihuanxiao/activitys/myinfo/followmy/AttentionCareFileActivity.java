@@ -30,6 +30,7 @@ import java.util.List;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnItemClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -274,6 +275,7 @@ public class AttentionCareFileActivity extends BaseActivity {
      * The position indexes mAdapter directly. The row id is cast to int, while healthId is sent as
      * a String. Request code 101 marks history and 100 marks medication.
      */
+    @OnItemClick(R.id.lv_pastmedical_history)
     public void onItemHistoryClick(AdapterView<?> adapterView, View view, int position, long id) {
         CareFiles.HealthUserStatusList healthUser = (CareFiles.HealthUserStatusList)
                 mAdapter.getItem(position);
@@ -288,6 +290,7 @@ public class AttentionCareFileActivity extends BaseActivity {
     /**
      * Same pattern as the history click, over nAdapter and the dosage list.
      */
+    @OnItemClick(R.id.lv_medication)
     public void onItemMedicationClick(AdapterView<?> adapterView, View view, int position, long id) {
         CareFiles.Medicine healthUser = (CareFiles.Medicine)
                 nAdapter.getItem(position);

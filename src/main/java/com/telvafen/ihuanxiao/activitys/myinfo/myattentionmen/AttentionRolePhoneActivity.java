@@ -25,6 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -143,6 +144,7 @@ public class AttentionRolePhoneActivity extends BaseActivity {
     /**
      * Needs bottomAttentionDailog, which initView creates through initBottomWindow.
      */
+    @OnClick({R.id.tv_phone, R.id.iv_phone})
     public void onClick(View v) {
         bottomAttentionDailog.show();
     }

@@ -1,6 +1,8 @@
 package com.telvafen.ihuanxiao.activitys.myinfo.myattentionmen;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.activitys.myinfo.MineCase;
 import com.telvafen.ihuanxiao.activitys.myinfo.followmy.AttentionCareFileActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.AddMedicationActivity;
+import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.PastMedicalHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,15 +76,22 @@ public class AttentionScreensTest extends MineCase {
     @Test
     public void searchRefusesEmptyAndReportsUnknownUser() {
         AddAttentionPeopleActivity activity = open(AddAttentionPeopleActivity.class);
+        assertFalse(activity.findViewById(R.id.tv_no_user).isShown());
+        assertFalse(activity.findViewById(R.id.tv_attention).isShown());
         EditText phone = activity.findViewById(R.id.et_phone_number);
         shadowOf(activity).setCurrentFocus(phone);
         activity.onEditorAction(phone, EditorInfo.IME_ACTION_SEARCH, null);
         assertEquals(0, requested("/searchMyFollow/people"));
+        phone.setText("13600112233");
+        activity.onEditorAction(phone, EditorInfo.IME_ACTION_SEARCH, null);
+        settle();
+        assertTrue(activity.findViewById(R.id.tv_attention).isShown());
         server.answers.put("/app/service/v53/searchMyFollow/people", "{\"success\":false,\"message\":\"无此用户\"}");
         phone.setText("13000000000");
         activity.onEditorAction(phone, EditorInfo.IME_ACTION_SEARCH, null);
         settle();
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_no_user).getVisibility());
+        assertFalse(activity.findViewById(R.id.tv_attention).isShown());
     }
 
     @Test
@@ -102,6 +113,11 @@ public class AttentionScreensTest extends MineCase {
         click(file, R.id.tv_physical_conditions);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("身体状况", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
+        dialog.dismiss();
+        tapRow(file.findViewById(R.id.lv_pastmedical_history), 0);
+        assertEquals(PastMedicalHistoryActivity.class.getName(), next());
+        tapRow(file.findViewById(R.id.lv_medication), 0);
+        assertEquals(AddMedicationActivity.class.getName(), next());
         GridView grid = dialog.findViewById(R.id.grid_items);
         assertEquals(6, grid.getAdapter().getCount());
         assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_item).isSelected());
@@ -119,6 +135,9 @@ public class AttentionScreensTest extends MineCase {
         assertEquals("2048", it.getStringExtra("healthUserId"));
         AttentionRolePhoneActivity phone = open(AttentionRolePhoneActivity.class, it);
         assertEquals("13906001234", text(phone, R.id.tv_phone));
+        click(phone, R.id.tv_phone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn2).performClick();
+        assertEquals("13906001234", ((ClipboardManager) phone.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

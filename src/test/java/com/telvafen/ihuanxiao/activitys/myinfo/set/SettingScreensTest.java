@@ -1,5 +1,6 @@
 package com.telvafen.ihuanxiao.activitys.myinfo.set;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SettingScreensTest extends MineCase {
 
@@ -75,6 +77,10 @@ public class SettingScreensTest extends MineCase {
         assertEquals(HelpActivity.class.getName(), next());
         HelpActivity help = open(HelpActivity.class);
         assertEquals("使用条款", text(help, R.id.tv_title));
+        shadowOf(help.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(help, R.id.make_call);
+        confirm();
+        assertEquals("tel:950000", nextIntent().getDataString());
     }
 
     @Test
@@ -102,6 +108,9 @@ public class SettingScreensTest extends MineCase {
 
     @Test
     public void securityAnswerIsSaved() {
+        SafeIssueActivity blank = open(SafeIssueActivity.class);
+        assertFalse(blank.findViewById(R.id.et_daan).isShown());
+        assertFalse(blank.findViewById(R.id.submit).isShown());
         SafeIssueActivity activity = open(SafeIssueActivity.class, "qustion", "您母亲的名字？", "answer", "");
         ((EditText) activity.findViewById(R.id.et_daan)).setText("秀英秀英");
         click(activity, R.id.submit);

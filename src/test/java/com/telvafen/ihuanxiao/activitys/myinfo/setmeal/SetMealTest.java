@@ -1,7 +1,10 @@
 package com.telvafen.ihuanxiao.activitys.myinfo.setmeal;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.telvafen.ihuanxiao.bean.SetMealDetails;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +67,8 @@ public class SetMealTest extends ScreenTestCase {
         assertEquals("https://app.example:8446/mobile/info/detail/taocanshiyongshuoming", web.getStringExtra("extras:to_web_url"));
         ListView lv = a.findViewById(R.id.listview);
         View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("上门健康检测 - 上门健康检测", text(row, R.id.tv_title));
+        assertEquals("使用服务", text(row, R.id.btn_service));
         row.findViewById(R.id.btn_service).performClick();
         Intent use = nextIntent();
         assertEquals(ServiceConfirActivity.class.getName(), use.getComponent().getClassName());
@@ -82,6 +88,13 @@ public class SetMealTest extends ScreenTestCase {
         ServiceConfirActivity a = booking();
         assertEquals("上门健康检测", ((TextView) a.findViewById(R.id.tv_serviceName)).getText().toString());
         assertEquals("林晓燕", ((TextView) a.findViewById(R.id.add_user)).getText().toString());
+        a.findViewById(R.id.tv_serviceTime).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) ((ViewGroup) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).getChildAt(0)).updateDate(2000, 0, 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("请在1.0小时后至30天内预约服务", toast());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         a.findViewById(R.id.btn_submit).performClick();
         settle();
         assertEquals(1, requested("addressId=71"));
