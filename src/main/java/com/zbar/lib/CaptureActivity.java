@@ -245,9 +245,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 }
                 showToast(js.optString("message"));
                 JSONObject entity = js.optJSONObject("entity");
-                String type = entity == null ? "" : entity.optString("equipmentType");
                 Intent next = null;
                 if (js.optBoolean("success") && entity != null) {
+                    String type = entity.optString("equipmentType");
                     PgyApplication.userInfo.getDefaulHealth().setBinding("true");
                     if ("zhinengyaohe".equals(type)) {
                         PgyApplication.userInfo.getDefaulHealth().setBindYaohe(true);
