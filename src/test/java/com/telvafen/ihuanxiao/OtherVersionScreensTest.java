@@ -297,6 +297,15 @@ public class OtherVersionScreensTest extends ScreenTestCase {
         PhoneContactActivity a = open(PhoneContactActivity.class);
         ListView list = a.findViewById(R.id.lv_contact);
         assertEquals(3, list.getAdapter().getCount());
+        EditText search = a.findViewById(R.id.et_serch);
+        search.setText("李");
+        assertEquals(2, list.getAdapter().getCount());
+        search.setText("");
+        assertEquals(3, list.getAdapter().getCount());
+        search.setText("张");
+        assertEquals(1, list.getAdapter().getCount());
+        search.setText("");
+        assertEquals(3, list.getAdapter().getCount());
         list.getAdapter().getView(1, null, list).performClick();
         assertEquals("139 0600 5678", shadowOf(a).getResultIntent().getStringExtra("phone_number"));
         assertTrue(a.isFinishing());

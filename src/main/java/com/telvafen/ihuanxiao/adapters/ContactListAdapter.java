@@ -22,10 +22,11 @@ public class ContactListAdapter extends CommonAdapter<ContactEntity> {
     }
 
     /**
-     * 搜索结果替换列表
+     * 搜索结果填入所显示的列表 (同一列表对象, 供清空搜索时由界面重新填满)
      */
     public void updateListView(List<ContactEntity> list) {
-        this.mDatas = list;
+        mDatas.clear();
+        mDatas.addAll(list);
         notifyDataSetChanged();
     }
 

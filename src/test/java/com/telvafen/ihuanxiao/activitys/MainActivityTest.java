@@ -85,6 +85,14 @@ public class MainActivityTest extends ScreenTestCase {
         assertEquals(4, it.getIntExtra("currentPage", -1));
         assertFalse(((RadioButton) main.findViewById(R.id.rb_mine)).isChecked());
         assertEquals(1, PgyApplication.pageState);
+
+        SignInActivity signIn = open(SignInActivity.class, it);
+        ((TextView) signIn.findViewById(R.id.et_username)).setText("13850012345");
+        ((TextView) signIn.findViewById(R.id.et_password)).setText("a123456");
+        signIn.findViewById(R.id.btn_login).performClick();
+        settle();
+        assertTrue(signIn.isFinishing());
+        assertEquals(4, PgyApplication.pageState);
     }
 
     @Test

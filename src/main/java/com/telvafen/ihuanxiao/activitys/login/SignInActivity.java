@@ -272,7 +272,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                             if (!response.getDefaulHealth().getId().isEmpty()) {
                                 response.setHasCare(true);
                             }
-                            if (page != -1) {
+                            if (page == -1) {
                                 if (SharePreferencesUtil.getKeyUsername(SignInActivity.this) != null) {
                                     if (!SharePreferencesUtil.getKeyUsername(SignInActivity.this).equals(mEtUsername.getText().toString().trim())) {
                                         PgyApplication.pageState = 1;
