@@ -11,10 +11,10 @@ public class CollectionInfo extends Result {
     }
 
     public class ListBean implements Serializable {
-        private Attributes attributes;
+        private NewsAttributes attributes;
         private News news;
 
-        public Attributes getAttributes() {
+        public NewsAttributes getAttributes() {
             return attributes;
         }
 
@@ -23,35 +23,12 @@ public class CollectionInfo extends Result {
         }
     }
 
-    public class Attributes implements Serializable {
-        private String newsDetailUrl;
-        private String activityShareUrl;
-        private String shareTitle;
-        private String shareContent;
-
-        public String getNewsDetailUrl() {
-            return newsDetailUrl;
-        }
-
-        public String getActivityShareUrl() {
-            return activityShareUrl;
-        }
-
-        public String getShareTitle() {
-            return shareTitle;
-        }
-
-        public String getShareContent() {
-            return shareContent;
-        }
-    }
-
     public class News implements Serializable {
         private int id;
         private String title;
         private String summary;
         private String thumbnail;
-        private Category category;
+        private NewsCategory category;
 
         public int getId() {
             return id;
@@ -69,16 +46,8 @@ public class CollectionInfo extends Result {
             return thumbnail;
         }
 
-        public Category getCategory() {
+        public NewsCategory getCategory() {
             return category;
-        }
-    }
-
-    public class Category implements Serializable {
-        private String name;
-
-        public String getName() {
-            return name;
         }
     }
 }

@@ -14,7 +14,7 @@ public class FindLuoBoBean extends Result {
         private int id;
         private String title;
         private String fullPhotoUrl;
-        private Attributes attributes;
+        private NewsAttributes attributes;
 
         public int getId() {
             return id;
@@ -28,31 +28,8 @@ public class FindLuoBoBean extends Result {
             return fullPhotoUrl;
         }
 
-        public Attributes getAttributes() {
+        public NewsAttributes getAttributes() {
             return attributes;
-        }
-    }
-
-    public class Attributes implements Serializable {
-        private String newsDetailUrl;
-        private String activityShareUrl;
-        private String shareTitle;
-        private String shareContent;
-
-        public String getNewsDetailUrl() {
-            return newsDetailUrl;
-        }
-
-        public String getActivityShareUrl() {
-            return activityShareUrl;
-        }
-
-        public String getShareTitle() {
-            return shareTitle;
-        }
-
-        public String getShareContent() {
-            return shareContent;
         }
     }
 }

@@ -15,8 +15,8 @@ public class InformationSearchBean extends Result {
         private String title;
         private String summary;
         private String thumbnail;
-        private Category category;
-        private Attributes attributes;
+        private NewsCategory category;
+        private NewsAttributes attributes;
 
         public int getId() {
             return id;
@@ -34,38 +34,12 @@ public class InformationSearchBean extends Result {
             return thumbnail;
         }
 
-        public Category getCategory() {
+        public NewsCategory getCategory() {
             return category;
         }
 
-        public Attributes getAttributes() {
+        public NewsAttributes getAttributes() {
             return attributes;
-        }
-    }
-
-    public class Category implements Serializable {
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public class Attributes implements Serializable {
-        private String newsDetailUrl;
-        private String activityShareUrl;
-        private String shareTitle;
-
-        public String getNewsDetailUrl() {
-            return newsDetailUrl;
-        }
-
-        public String getActivityShareUrl() {
-            return activityShareUrl;
-        }
-
-        public String getShareTitle() {
-            return shareTitle;
         }
     }
 }

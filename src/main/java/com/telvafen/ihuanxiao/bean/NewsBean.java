@@ -15,7 +15,7 @@ public class NewsBean extends Result {
         private String title;
         private String summary;
         private String thumbnail;
-        private Attributes attributes;
+        private NewsAttributes attributes;
 
         public int getId() {
             return id;
@@ -33,26 +33,8 @@ public class NewsBean extends Result {
             return thumbnail;
         }
 
-        public Attributes getAttributes() {
+        public NewsAttributes getAttributes() {
             return attributes;
-        }
-    }
-
-    public class Attributes implements Serializable {
-        private String newsDetailUrl;
-        private String activityShareUrl;
-        private String shareTitle;
-
-        public String getNewsDetailUrl() {
-            return newsDetailUrl;
-        }
-
-        public String getActivityShareUrl() {
-            return activityShareUrl;
-        }
-
-        public String getShareTitle() {
-            return shareTitle;
         }
     }
 }

@@ -14,8 +14,8 @@ public class ZuiXinBean extends Result {
         private int id;
         private String title;
         private String thumbnail;
-        private Category category;
-        private Attributes attributes;
+        private NewsCategory category;
+        private NewsAttributes attributes;
 
         public int getId() {
             return id;
@@ -29,43 +29,12 @@ public class ZuiXinBean extends Result {
             return thumbnail;
         }
 
-        public Category getCategory() {
+        public NewsCategory getCategory() {
             return category;
         }
 
-        public Attributes getAttributes() {
+        public NewsAttributes getAttributes() {
             return attributes;
-        }
-    }
-
-    public class Category implements Serializable {
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public class Attributes implements Serializable {
-        private String newsDetailUrl;
-        private String activityShareUrl;
-        private String shareTitle;
-        private String shareContent;
-
-        public String getNewsDetailUrl() {
-            return newsDetailUrl;
-        }
-
-        public String getActivityShareUrl() {
-            return activityShareUrl;
-        }
-
-        public String getShareTitle() {
-            return shareTitle;
-        }
-
-        public String getShareContent() {
-            return shareContent;
         }
     }
 }

@@ -49,18 +49,19 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     private void build() {
         removeAllViews();
         if (viewType == TYPE_TIME) {
-            first = addColumn(0, 23, calendar.get(Calendar.HOUR_OF_DAY));
-            second = addColumn(0, 59, calendar.get(Calendar.MINUTE));
+            first = addColumn(this, 0, 23, calendar.get(Calendar.HOUR_OF_DAY));
+            second = addColumn(this, 0, 59, calendar.get(Calendar.MINUTE));
             third = null;
         } else {
-            first = addColumn(1900, 2100, calendar.get(Calendar.YEAR));
-            second = addColumn(1, 12, calendar.get(Calendar.MONTH) + 1);
-            third = addColumn(1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            first = addColumn(this, 1900, 2100, calendar.get(Calendar.YEAR));
+            second = addColumn(this, 1, 12, calendar.get(Calendar.MONTH) + 1);
+            third = addColumn(this, 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
     }
 
-    private NumberPicker addColumn(int min, int max, int value) {
-        NumberPicker picker = new NumberPicker(getContext());
+    /** 在 row 末尾加一列两位数显示的滚轮, 由 row 接收选择变化 (hourNumberPicker 共用). */
+    static <T extends LinearLayout & NumberPicker.OnValueChangeListener> NumberPicker addColumn(T row, int min, int max, int value) {
+        NumberPicker picker = new NumberPicker(row.getContext());
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setValue(value);
@@ -71,8 +72,8 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
             }
         });
         picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-        picker.setOnValueChangedListener(this);
-        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        picker.setOnValueChangedListener(row);
+        row.addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return picker;
     }
 

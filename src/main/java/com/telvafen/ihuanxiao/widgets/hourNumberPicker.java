@@ -20,8 +20,8 @@ public class hourNumberPicker extends LinearLayout implements NumberPicker.OnVal
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        hour = addColumn(23);
-        minute = addColumn(59);
+        hour = PickTimeView.addColumn(this, 0, 23, 0);
+        minute = PickTimeView.addColumn(this, 0, 59, 0);
         show();
     }
 
@@ -45,22 +45,6 @@ public class hourNumberPicker extends LinearLayout implements NumberPicker.OnVal
     private void show() {
         hour.setValue(calendar.get(Calendar.HOUR_OF_DAY));
         minute.setValue(calendar.get(Calendar.MINUTE));
-    }
-
-    private NumberPicker addColumn(int max) {
-        NumberPicker picker = new NumberPicker(getContext());
-        picker.setMinValue(0);
-        picker.setMaxValue(max);
-        picker.setFormatter(new NumberPicker.Formatter() {
-            @Override
-            public String format(int value) {
-                return value < 10 ? "0" + value : String.valueOf(value);
-            }
-        });
-        picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-        picker.setOnValueChangedListener(this);
-        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        return picker;
     }
 
     @Override
