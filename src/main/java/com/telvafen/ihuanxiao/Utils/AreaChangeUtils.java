@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class AreaChangeUtils {
     public static OptionsPopupWindow mOpv;
 
     private static AreaChangeUtils instance;
-    private Activity activity;
+    private WeakReference<Activity> activityRef;
 
     private AreaChangeUtils(Context context) {
         try {
@@ -59,7 +60,7 @@ public class AreaChangeUtils {
         if (instance == null) {
             instance = new AreaChangeUtils(context.getApplicationContext());
         }
-        instance.activity = (Activity) context;
+        instance.activityRef = new WeakReference<>((Activity) context);
         return instance;
     }
 
@@ -70,6 +71,6 @@ public class AreaChangeUtils {
         int a = Math.max(mListArea.get(p).get(c).indexOf(area), 0);
         mOpv.setPicker(mListProvince, mListCiry, mListArea);
         mOpv.setSelectOptions(p, c, a);
-        mOpv.showAtBottom(activity.getWindow().getDecorView());
+        mOpv.showAtBottom(activityRef.get().getWindow().getDecorView());
     }
 }
