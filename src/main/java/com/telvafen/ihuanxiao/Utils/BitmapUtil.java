@@ -11,6 +11,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -46,7 +47,16 @@ public class BitmapUtil {
 
     public static Bitmap getBitmapFromUri(Context context, Uri uri) throws FileNotFoundException {
         InputStream input = context.getContentResolver().openInputStream(uri);
-        return BitmapFactory.decodeStream(input);
+        try {
+            return BitmapFactory.decodeStream(input);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     /** 打开系统裁剪, 1:1 输出到 outputUri, 结果请求码为 REQUEST_CROP */
