@@ -26,6 +26,11 @@ public class CurrentTimeUtils {
         if (c.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
             return today.get(Calendar.DAY_OF_YEAR) - c.get(Calendar.DAY_OF_YEAR);
         }
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        if (c.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                && c.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+            return 1;
+        }
         return Integer.MAX_VALUE;
     }
 
