@@ -43,6 +43,9 @@ public class HeaderGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (headerAdapter != null) {
+            headerAdapter.detach();
+        }
         headerAdapter = new HeaderAdapter(adapter);
         super.setAdapter(headerAdapter);
     }
@@ -78,11 +81,12 @@ public class HeaderGridView extends GridView {
 
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
             if (adapter != null) {
-                adapter.registerDataSetObserver(new DataSetObserver() {
+                observer = new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
@@ -92,7 +96,15 @@ public class HeaderGridView extends GridView {
                     public void onInvalidated() {
                         notifyDataSetInvalidated();
                     }
-                });
+                };
+                adapter.registerDataSetObserver(observer);
+            }
+        }
+
+        private void detach() {
+            if (adapter != null && observer != null) {
+                adapter.unregisterDataSetObserver(observer);
+                observer = null;
             }
         }
 
