@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.InputStream;
+
 /**
  * 拍照, 相册选图与裁剪.
  */
@@ -52,8 +54,8 @@ public class PhotoUtils {
 
     /** 读取 uri 的图片, 失败返回 null */
     public static Bitmap getBitmapFromUri(Uri uri, Context mContext) {
-        try {
-            return BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri));
+        try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
