@@ -23,7 +23,7 @@ public class SimpleWeightPicker {
         if (mDateTimeDialogFrag != null) {
             mFragmentTransaction.remove(mDateTimeDialogFrag);
         }
-        mFragmentTransaction.addToBackStack(null);
+        mFragmentTransaction.commit();
         this.mOnDateTimeSetListener = onDateTimeSetListener;
         this.mFragmentManager = fragmentManager;
     }
