@@ -46,6 +46,7 @@ import com.telvafen.ihuanxiao.widgets.MyCircleImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,7 +159,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
         }
         if ((fragmentManager.findFragmentByTag(fragmentTag) != null) && fragmentManager.findFragmentByTag(fragmentTag).isAdded()) {
-            fragmentTransaction.show(fragment);
+            fragmentTransaction.show(fragmentManager.findFragmentByTag(fragmentTag));
         } else {
             fragmentTransaction.add(R.id.fragment1, fragment, fragmentTag);
         }
@@ -181,8 +182,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         @Override
                         public CarePeopleEntity parseNetworkResponse(Response response, int id) throws Exception {
                             String json = response.body().string();
-                            carePeopleEntity = new Gson().fromJson(json, CarePeopleEntity.class);
-                            return carePeopleEntity;
+                            return new Gson().fromJson(json, CarePeopleEntity.class);
                         }
 
                         @Override
@@ -194,11 +194,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         public void onResponse(CarePeopleEntity response, int id) {
                             if (response.isSuccess()) {
                                 defaulthealthUsers.clear();
-                                // carePeopleEntity was set in parseNetworkResponse for this same
-                                // response, so this is the list object that updateAll removes
-                                // from. defaulthealthUsers is filled next, before that removal, so
-                                // it keeps every person.
-                                healthUsers = carePeopleEntity.getHealthUserList();
+                                // healthUsers takes this response's list, the object that
+                                // updateAll removes from. defaulthealthUsers is filled next,
+                                // before that removal, so it keeps every person.
+                                carePeopleEntity = response;
+                                healthUsers = response.getHealthUserList();
                                 defaulthealthUsers.addAll(response.getHealthUserList());
                                 updateAll();
                             }
@@ -384,6 +384,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        getCareMan();
                     }
 
                     @Override
@@ -391,6 +392,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         if (response.isSuccess()) {
                             mApkUpdateData = response.getAppversion();
                             displayUpdateAppDialog();
+                        } else {
+                            getCareMan();
                         }
                     }
                 });
@@ -398,7 +401,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void displayUpdateAppDialog() {
         // 如果已经最新版本
-        if (getVersionName().compareTo(mApkUpdateData.getVersionCode()) >= 0) {
+        if (compareVersion(getVersionName(), mApkUpdateData.getVersionCode()) >= 0) {
             getCareMan();
             return;
         }
@@ -418,6 +421,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         // 向外抛出dialog
         showUpdateApkDialog(mApkUpdateData.getUrl(), mApkUpdateData.getIsUpdate() == 1);
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = (x.matches("\\d+") && y.matches("\\d+"))
+                    ? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
@@ -444,9 +462,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     showToast("抱歉，关心的人数量限制20个以内，无法添加");
                     break;
                 }
-                // listMens is rebuilt only when healthUsers is non-empty; otherwise it keeps the
-                // value from an earlier click, or null if there was none.
-                if (healthUsers == null || healthUsers.size() != 0) {
+                // listMens is rebuilt only when defaulthealthUsers is non-empty; otherwise it keeps
+                // the value from an earlier click, or null if there was none.
+                if (defaulthealthUsers.size() != 0) {
                     listMens = new ArrayList<CareMenBean>();
                     for (int i = 0; i < defaulthealthUsers.size(); i++) {
                         CarePeopleEntity.HealthUser entity = defaulthealthUsers.get(i);
