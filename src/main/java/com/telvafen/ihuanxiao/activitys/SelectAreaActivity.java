@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -193,7 +194,7 @@ public class SelectAreaActivity extends BaseActivity  implements BDLocationListe
                 break;
             case R.id.ll_location:
                 // Locating starts only if both location permissions are already granted. Otherwise
-                // a toast is shown and no permission request is made.
+                // the permissions are requested.
                 checkPermission();//在进行位置的确定
                 break;
             case R.id.tv_add_common:
@@ -227,6 +228,8 @@ public class SelectAreaActivity extends BaseActivity  implements BDLocationListe
             ivLocation.setVisibility(View.GONE);
             tvLocation.setText(R.string.in_positioning);
             mLocationClient.start();
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(PERMISSIONS_CONTACT, REQUEST_CONTACTS);
         } else {
             showToast(R.string.location_permission_tip);
         }
@@ -344,6 +347,7 @@ public class SelectAreaActivity extends BaseActivity  implements BDLocationListe
             // With no entries, the edit toggle is hidden and its label is reset.
             appTitleTv2.setVisibility(View.GONE);
             appTitleTv2.setText(R.string.edit);
+            isEditStatus = false;
             tvCommonArea.setVisibility(View.GONE);
             gvCommonArea.setVisibility(View.GONE);
         }
@@ -574,6 +578,7 @@ public class SelectAreaActivity extends BaseActivity  implements BDLocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AreaChangeUtils.mOpv = null;
         // Stopped and released here so no location callback arrives after the activity is gone.
         if (mLocationClient != null) {
             mLocationClient.stop();
@@ -623,6 +628,7 @@ public class SelectAreaActivity extends BaseActivity  implements BDLocationListe
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    ivLocation.setVisibility(View.VISIBLE);
                     tvLocation.setText(R.string.location_failed);
                 }
             });
