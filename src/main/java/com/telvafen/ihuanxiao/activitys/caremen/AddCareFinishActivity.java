@@ -127,7 +127,8 @@ public class AddCareFinishActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        stopMyProgressDialog();
+                        AddCareFinishActivity.this.showToast(R.string.server_busy);
                     }
 
                     @Override
@@ -196,7 +197,8 @@ public class AddCareFinishActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        stopMyProgressDialog();
+                        AddCareFinishActivity.this.showToast(R.string.server_busy);
                     }
 
                     @Override
