@@ -162,7 +162,7 @@ public class AddCareManActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        showToast(R.string.server_busy);
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class AddCareManActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        AddCareManActivity.this.showToast(R.string.server_busy);
                     }
 
                     @Override
