@@ -116,14 +116,14 @@ public class AddCareSexActivity extends BaseActivity {
                         String strData = response.body().string();
                         JSONObject json = new JSONObject(strData);
                         // getString throws when "success" is absent. The exception goes to
-                        // onError, which shows nothing.
+                        // onError, which shows the server busy message.
                         String success = json.getString("success");
                         return success;
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast(R.string.server_busy);
                     }
 
                     @Override
