@@ -88,6 +88,7 @@ public class ManualSecondActivity extends BaseActivity {
      */
     Handler mHandler;
     boolean isAction;
+    private boolean destroyed;
     /**
      * Countdown seconds shown on the progress bar, 0 to 60.
      */
@@ -215,9 +216,11 @@ public class ManualSecondActivity extends BaseActivity {
                 switch (msg.what) {
                     case 0:
                     case 2:
+                        mHandler.removeCallbacks(runnable);
                         showResult(2);
                         break;
                     case 3:
+                        mHandler.removeCallbacks(runnable);
                         showResult(3);
                         break;
                     default:
@@ -234,6 +237,9 @@ public class ManualSecondActivity extends BaseActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     showNetWorkDialog("药盒已接收到账号密码", "若账号密码正确，药盒将语音提示“配网成功”；若账号密码错误，药盒将提示“配网失败”，请按照配网步骤重新操作");
@@ -251,6 +257,8 @@ public class ManualSecondActivity extends BaseActivity {
         // Stops the AP configuration and removes pending countdown ticks, so the runnable no
         // longer touches views after destroy.
         super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         //停止AP配网
         ConfigBoxNetwork.getInstance().stopAPConfig();
         mHandler.removeCallbacks(runnable);
