@@ -145,6 +145,10 @@ public class SecondNetWorkActivity extends BaseActivity {
                     llProgress.setVisibility(View.GONE);
                     ConfigBoxNetwork.getInstance().stopConfig();
                 } else {
+                    if (getString(R.string.medicine_network_search_wifi).equals(tvWifiAccount.getText().toString())) {
+                        ToastMessage("请先确保手机已成功连接WiFi", R.mipmap.icon_toast_fail);
+                        break;
+                    }
                     isAction = true;
                     ctxvStart.setText("取消配网");
 
