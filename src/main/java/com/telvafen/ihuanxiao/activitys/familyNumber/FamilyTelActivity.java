@@ -224,7 +224,7 @@ public class FamilyTelActivity extends BaseActivity {
                         }
 
                         // The divider (R.id.view) is hidden on the last row.
-                        if (helper.getPosition() == response.getList().size() - 1) {
+                        if (helper.getPosition() == getCount() - 1) {
                             helper.setVisible(R.id.view, false);
                         } else {
                             helper.setVisible(R.id.view, true);
