@@ -101,6 +101,7 @@ public class PhoneSortActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast(R.string.result_error);
                     }
 
                     @Override
