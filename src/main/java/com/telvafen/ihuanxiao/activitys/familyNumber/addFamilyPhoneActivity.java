@@ -184,6 +184,7 @@ public class addFamilyPhoneActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -219,6 +220,7 @@ public class addFamilyPhoneActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -253,6 +255,7 @@ public class addFamilyPhoneActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
