@@ -46,7 +46,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
     private int pageNumber = 1;
     /**
      * Set to false once a page after the first comes back empty. After that, load-more stops
-     * advancing and asks for the same page again. Nothing in this class sets it back to true.
+     * advancing and asks for the same page again. A pull-to-refresh sets it back to true.
      */
     private boolean all = true;
     @BindView(R.id.tv_title)
@@ -112,6 +112,8 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
         // Without a connection it shows the dialog and returns before any request is queued.
         if (!HttpJudGe.isNetworkConnected(this)) {
             new HttpDialog().show(this);
+            srlLayout.finishRefresh();
+            srlLayout.finishLoadMore();
             return;
         }
         OkHttpUtils
@@ -136,6 +138,12 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                         // finished.
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
+                        if (pageNumber > 1 && all) {
+                            pageNumber--;
+                        }
+                        if (state.equals("onRefresh")) {
+                            showToast("页面刷新失败");
+                        }
                     }
 
                     @Override
@@ -151,12 +159,13 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                                     srlLayout.setVisibility(View.GONE);
                                 }
                             } else {
-                                // A non-empty page replaces the shown items instead of appending.
-                                // The field then points at the response list, so clicks index into
-                                // the latest page.
-                                list.clear();
-                                list = response.getList();
-                                adapter.setData(response.getList());
+                                // A non-empty first page replaces the shown items, and a later
+                                // page is appended after them.
+                                if (pageNumber == 1) {
+                                    list.clear();
+                                }
+                                list.addAll(response.getList());
+                                adapter.setData(new ArrayList<>(list));
                             }
                         }
                         // Both refresh and load-more pass "onRefresh". The first load passes
@@ -192,6 +201,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
     public void onRefresh(RefreshLayout refreshLayout) {
         // Returns to the first page. Its response then replaces the list.
         pageNumber = 1;
+        all = true;
         getData("onRefresh");
     }
 }
