@@ -116,6 +116,9 @@ public class InformationSearchActivity extends BaseActivity implements AutoListV
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         alvSearch.onLoadComplete();
                         alvSearch.onRefreshComplete();
                     }
@@ -215,7 +218,7 @@ public class InformationSearchActivity extends BaseActivity implements AutoListV
             // refused.
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // Returning false leaves the key event to the default handling.
-            if (edtSearch.getText().toString().isEmpty()) {
+            if (edtSearch.getText().toString().trim().isEmpty()) {
                 toastMessage(R.mipmap.icon_toast_warning, "搜索的内容不能为空");
                 return false;
             }
