@@ -120,6 +120,7 @@ public class EditHealthTurnActivity extends BaseActivity {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						stopMyProgressDialog();
+						showToast("保存失败，请检查网络后重试");
 					}
 
 					@Override
