@@ -142,6 +142,8 @@ public class HealthDocumentActivity extends BaseActivity {
 			}
 			@Override
 			public void onError(Call call, Exception e, int id) {
+				stopMyProgressDialog();
+				showToast("网络异常，请稍后重试");
 			}
 
 			@Override
@@ -195,9 +197,11 @@ public class HealthDocumentActivity extends BaseActivity {
 
 			tvCareMan.setText(R.string.health_not_logged_in);
 			tvLogin.setText("登录");
+			tvLogin.setVisibility(View.VISIBLE);
 		} else if (!PgyApplication.userInfo.isHasCare()) {
 			tvCareMan.setText(R.string.health_not_added);
 			tvLogin.setText("添加");
+			tvLogin.setVisibility(View.VISIBLE);
 		} else {
 			ImageLoader. getInstance().displayImage(PgyApplication.userInfo.getDefaulHealth().getAvatar(), ivHead, ImageLoaderUtils.getDisplayImageOptionsNoLoad(R.mipmap.img_defaultavatar));
 			tvCareMan.setText("关心的人-"+PgyApplication.userInfo.getDefaulHealth().getAppellation());
@@ -224,7 +228,8 @@ public class HealthDocumentActivity extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				stopMyProgressDialog();
+				showToast("网络异常，请稍后重试");
 			}
 
 			@Override
@@ -388,8 +393,8 @@ public class HealthDocumentActivity extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
-
+				stopMyProgressDialog();
+				showToast("网络异常，请稍后重试");
 			}
 
 			@Override
