@@ -185,6 +185,8 @@ public class HealthServiceActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        stopMyProgressDialog();
+                        Toast.makeText(HealthServiceActivity.this, getString(R.string.result_error), 0).show();
                     }
                 }
             });
