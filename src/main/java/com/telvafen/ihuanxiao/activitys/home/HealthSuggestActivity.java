@@ -121,10 +121,16 @@ public class HealthSuggestActivity extends BaseActivity {
         if (!PgyApplication.userInfo.isState()) {
             mTvTips.setText(getString(R.string.health_not_logged_in));
             mBtnLogin.setText(getString(R.string.login));
+            mBtnLogin.setVisibility(View.VISIBLE);
+            mLlCare.setVisibility(View.GONE);
+            mLine.setVisibility(View.GONE);
         } else {
             if (!PgyApplication.userInfo.isHasCare()) {
                 mTvTips.setText(getString(R.string.health_not_added));
                 mBtnLogin.setText(getString(R.string.add));
+                mBtnLogin.setVisibility(View.VISIBLE);
+                mLlCare.setVisibility(View.GONE);
+                mLine.setVisibility(View.GONE);
             } else {
                 // The avatar comes from the cached default care person. The header text then uses
                 // the local appellation until the list response replaces it.
@@ -162,6 +168,7 @@ public class HealthSuggestActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            stopMyProgressDialog();
                             Log.e(getClass().getName().toString(), "onError" + e.getMessage());
                         }
 
@@ -245,6 +252,7 @@ public class HealthSuggestActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            stopMyProgressDialog();
                             Log.e(getClass().getName().toString(), "onError" + e.getMessage());
                         }
 
@@ -328,8 +336,9 @@ public class HealthSuggestActivity extends BaseActivity {
                 mTvHeartRateUnit.setTextColor(getResources().getColor(R.color.qingse));
                 drawable = getResources().getDrawable(R.mipmap.jiankangjianyi_undericon);
             } else if (value > 90) {
-                // Only the icon is set here; the text color stays whatever was last applied to
-                // these views.
+                // The high band colors both the value and the unit, and uses the "over" icon.
+                mTvHeartRateValue.setTextColor(getResources().getColor(R.color.fenhong));
+                mTvHeartRateUnit.setTextColor(getResources().getColor(R.color.fenhong));
                 drawable = getResources().getDrawable(R.mipmap.jiankangjianyi_overicon);
             }
         }
@@ -448,9 +457,12 @@ public class HealthSuggestActivity extends BaseActivity {
                 startActivity(intent1);
                 break;
             case R.id.tv_history_report:
+                if (bean == null || bean.getId() == null) {
+                    break;
+                }
                 Intent intentReport = new Intent(this, HealthReportActivity.class);
                 // Requires that a matching care person was found in the list and that its id is a
-                // decimal integer string; otherwise this throws.
+                // decimal integer string.
                 intentReport.putExtra("healthUserId", Integer.parseInt(bean.getId()));
                 intentReport.putExtra("state", "history_into");
 
