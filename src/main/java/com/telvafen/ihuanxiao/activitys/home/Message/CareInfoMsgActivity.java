@@ -84,4 +84,14 @@ public class CareInfoMsgActivity extends BaseActivity implements TextToSpeech.On
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroy();
+    }
 }
