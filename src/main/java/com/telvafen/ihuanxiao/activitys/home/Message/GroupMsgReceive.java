@@ -31,8 +31,8 @@ public class GroupMsgReceive {
 	public GroupMsgReceive(final Context context, String messageId) {
 		mDB = new MsgDBHelper(context);
 		mDB02 = new Msg02DBHelper(context);
-		// Snapshot taken at construction. panduan() checks this list, not the table as it is when
-		// the response arrives.
+		// Snapshot taken at construction. It is read again when the response arrives, so panduan()
+		// checks the table as it is then.
 		mMsgbean02 = mDB02.queryAll();
 		// When offline, nothing is requested or stored.
 		if (HttpJudGe.isNetworkConnected(context)) {
@@ -86,6 +86,7 @@ public class GroupMsgReceive {
 											"false");
 									mDB.insertRecored(mb);
 									// 第二张表的插入
+									mMsgbean02 = mDB02.queryAll();
 									if (panduan(code)) {
 										// 返回true，说明表02中没有该类型的消息
 										MsgBean mb02 = new MsgBean(1, msgId,
