@@ -316,6 +316,7 @@ public class MessageDetailActivity extends BaseActivity
         // Server mode only builds the id string here. The selection is reset and the list reloaded
         // only after the server confirms, in deletePersonMsg.
         if (PgyApplication.ddxxSecond){
+            deletemore = "";
             for (int i=0;i<count;i++) {
                 // The null check is needed because unboxing a missing entry would throw a
                 // NullPointerException. A missing key counts as unchecked.
@@ -343,7 +344,7 @@ public class MessageDetailActivity extends BaseActivity
             mapMsgDx.clear();
             //遍历全部消息
             //如果删除后size为0，那么将编辑键改为不可点击
-            if (mDB.queryAll().size() == 0){
+            if (getDBData().size() == 0){
                 rightTv.setClickable(false);
             }else {
                 rightTv.setClickable(true);
@@ -455,12 +456,13 @@ public class MessageDetailActivity extends BaseActivity
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through dealBackClick instead of the default finish. The method returns true
-        // for every key, so no key event reaches the base implementation.
+        // Back goes through dealBackClick instead of the default finish. Other keys go to the base
+        // implementation.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dealBackClick();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     Msg02DBHelper mDB02;
@@ -616,7 +618,7 @@ public class MessageDetailActivity extends BaseActivity
                 mapMsgDx.clear();
                 //遍历全部消息
                 //如果删除后size为0，那么将编辑键改为不可点击
-                if (mDB.queryAll().size() == 0){
+                if (getDBData().size() == 0){
                     rightTv.setClickable(false);
                 }else {
                     rightTv.setClickable(true);
@@ -724,6 +726,8 @@ public class MessageDetailActivity extends BaseActivity
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                stopMyProgressDialog();
+                listView.onRefreshComplete();
             }
 
             @Override
@@ -782,6 +786,7 @@ public class MessageDetailActivity extends BaseActivity
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listView.onRefreshComplete();
                 }
             }
         });
@@ -829,6 +834,8 @@ public class MessageDetailActivity extends BaseActivity
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                stopMyProgressDialog();
+                listView.onRefreshComplete();
             }
 
             @Override
@@ -880,6 +887,7 @@ public class MessageDetailActivity extends BaseActivity
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listView.onRefreshComplete();
                 }
             }
         });
@@ -909,6 +917,7 @@ public class MessageDetailActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopMyProgressDialog();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
@@ -982,6 +991,7 @@ public class MessageDetailActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopMyProgressDialog();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
@@ -1048,6 +1058,7 @@ public class MessageDetailActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopMyProgressDialog();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
@@ -1113,6 +1124,8 @@ public class MessageDetailActivity extends BaseActivity
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                stopMyProgressDialog();
+                listView.onRefreshComplete();
             }
 
             @Override
@@ -1183,6 +1196,7 @@ public class MessageDetailActivity extends BaseActivity
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listView.onRefreshComplete();
                 }
             }
         });
@@ -1211,6 +1225,8 @@ public class MessageDetailActivity extends BaseActivity
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        stopMyProgressDialog();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
@@ -1318,6 +1334,7 @@ public class MessageDetailActivity extends BaseActivity
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            listView.onRefreshComplete();
                         }
                     }
                 });
@@ -1347,7 +1364,8 @@ public class MessageDetailActivity extends BaseActivity
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        stopMyProgressDialog();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
@@ -1406,6 +1424,7 @@ public class MessageDetailActivity extends BaseActivity
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            listView.onRefreshComplete();
                         }
                     }
                 });
@@ -1434,6 +1453,7 @@ public class MessageDetailActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopMyProgressDialog();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
@@ -1502,6 +1522,7 @@ public class MessageDetailActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopMyProgressDialog();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
