@@ -91,9 +91,10 @@ public class MyRedPacketDetailActivity extends BaseActivity implements AutoListV
                                     Toast.makeText(MyRedPacketDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                                 } else {
                                     JSONArray jsonArray = object.getJSONArray("list");
-                                    // An empty result only shows the no-data layout. Rows already
-                                    // in list are left as they are.
+                                    // An empty result clears the list and shows the no-data layout.
                                     if (jsonArray.length() == 0) {
+                                        list.clear();
+                                        adapter.notifyDataSetChanged();
                                         layoutNoData.setVisibility(View.VISIBLE);
                                     } else {
                                         // Rows are parsed into a separate list first. A
@@ -116,6 +117,7 @@ public class MyRedPacketDetailActivity extends BaseActivity implements AutoListV
                                         list.clear();
                                         list.addAll(zslist);
                                         adapter.notifyDataSetChanged();
+                                        layoutNoData.setVisibility(View.GONE);
                                     }
                                 }
                             } catch (JSONException e) {
