@@ -88,12 +88,16 @@ public class RedPacketCashHistoryActivity extends BaseActivity implements AutoLi
                                 // current rows stay.
                                 if (!success) {
                                     String message = object.getString("message");
+                                    lstv.onRefreshFailue();
                                     Toast.makeText(RedPacketCashHistoryActivity.this, message, Toast.LENGTH_SHORT).show();
                                 } else {
                                     JSONArray jsonArray = object.getJSONArray("list");
-                                    // An empty result only shows the no-data layout. Rows already
-                                    // in list are left as they are.
+                                    // An empty result clears the rows and shows the no-data
+                                    // layout.
                                     if (jsonArray.length() == 0) {
+                                        lstv.onRefreshComplete();
+                                        list.clear();
+                                        adapter.notifyDataSetChanged();
                                         layoutNoData.setVisibility(View.VISIBLE);
                                     } else {
                                         // Rows are parsed into a separate list first. A
@@ -112,14 +116,14 @@ public class RedPacketCashHistoryActivity extends BaseActivity implements AutoLi
                                             bean.type = joo.getInt("type");
                                             zslist.add(bean);
                                         }
-                                        // onRefreshComplete is called only on this non-empty path.
-                                        // The other success paths return without ending the
-                                        // refresh state.
+                                        // The refresh state is ended here as on the other
+                                        // success paths.
                                         lstv.onRefreshComplete();
                                         // Refills in place the list the adapter was built with.
                                         list.clear();
                                         list.addAll(zslist);
                                         adapter.notifyDataSetChanged();
+                                        layoutNoData.setVisibility(View.GONE);
                                     }
                                 }
                             } catch (JSONException e) {
