@@ -97,6 +97,7 @@ public class RedPackageStrategyActivity extends BaseActivity implements View.OnC
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            Toast.makeText(RedPackageStrategyActivity.this,R.string.result_error,Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
