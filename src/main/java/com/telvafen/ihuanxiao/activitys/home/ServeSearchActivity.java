@@ -119,7 +119,8 @@ public class ServeSearchActivity extends BaseActivity implements TextView.OnEdit
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        stopMyProgressDialog();
+                        Log.e(getClass().getName(), e.toString());
                     }
 
                     @Override
@@ -221,7 +222,7 @@ public class ServeSearchActivity extends BaseActivity implements TextView.OnEdit
                     isSearch = true;
                     String search_url = " https://api.server.example:8446/app/ihuanxiao/v53/serve/search";
                     String purl = search_url + "?areaProjectCode="
-                            + PgyApplication.currentArea.getProjectId() + "&content="
+                            + (PgyApplication.currentArea != null && PgyApplication.currentArea.getProjectId() != null ? PgyApplication.currentArea.getProjectId() : "") + "&content="
                             + UrlUtil.urlEncode_address(content) + "&token=";
                     purl += PgyApplication.userInfo.getToken() != null ? PgyApplication.userInfo.getToken() : "";
                     loadFilterData(purl, content);
@@ -315,6 +316,7 @@ public class ServeSearchActivity extends BaseActivity implements TextView.OnEdit
                 isSearch = false;
             }
         } catch (Exception e) {
+            isSearch = false;
             e.printStackTrace();
         }
     }
