@@ -64,8 +64,8 @@ public class BloodPressureReminderActivity extends BaseActivity {
         etHighPressure.setText(highPressure);
         etLowPressure.setText(lowPressure);
 
-        etHighPressure.setSelection(highPressure.length());
-        etLowPressure.setSelection(lowPressure.length());
+        etHighPressure.setSelection(etHighPressure.getText().length());
+        etLowPressure.setSelection(etLowPressure.getText().length());
 
         // Until the switch is checked, the threshold inputs stay hidden. Clicking the switch
         // reapplies this rule through the cb_switch case of onClick.
