@@ -193,6 +193,8 @@ public class InputBloodActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if ("FirstCode".equals(isToHealthFragment))
+                PgyApplication.pageState=1;
             // When the recorded origin is this class, back opens MainActivity rather than simply
             // finishing.
             if (PgyApplication.fromActivity==InputBloodActivity.class){
