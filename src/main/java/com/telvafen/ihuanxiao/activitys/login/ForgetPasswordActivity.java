@@ -145,7 +145,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
-                        Log.e(getClass().toString(), e.getMessage().toString());
+                        Log.e(getClass().toString(), String.valueOf(e.getMessage()));
+                        showToast(R.string.server_is_busy_please_try_again_later);
                     }
 
                     @Override
