@@ -122,6 +122,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         mRegist.setOnClickListener(this);
         mBtnLogin.setOnClickListener(this);
         code_clear.setOnClickListener(this);
+        mIvVertifideImg.setOnClickListener(this);
         mEtUsername.addTextChangedListener(textWatcherPwd);
         mEtPassword.addTextChangedListener(textWatcherPwd2);
         mEtVertifide.addTextChangedListener(textWatcherPwd3);
