@@ -243,7 +243,8 @@ public class SignUpActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e(getClass().toString(), e.getMessage().toString());
+                        Log.e(getClass().toString(), String.valueOf(e.getMessage()));
+                        showToast(R.string.server_is_busy_please_try_again_later);
                     }
 
                     @Override
@@ -258,6 +259,7 @@ public class SignUpActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.server_is_busy_please_try_again_later);
                         }
 
                     }
@@ -357,6 +359,7 @@ public class SignUpActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(this.getClass().getName().toString(), "onError" + e.getMessage());
+                        showToast(R.string.server_is_busy_please_try_again_later);
                     }
 
                     @Override
@@ -403,6 +406,7 @@ public class SignUpActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        stopMyProgressDialog();
                         showToast(R.string.server_is_busy_please_try_again_later);
                     }
 
