@@ -127,7 +127,7 @@ public class AddRemindActivity extends BaseActivity implements hourNumberPicker.
             }
             // Enables save only when both name and count are set. Unlike isNull, this does not
             // consider committed drugs.
-            if (!StringUtils.isEmpty(etMedicineName.getText().toString()) && !StringUtils.isEmpty(date)) {
+            if (!StringUtils.isEmpty(etMedicineName.getText().toString()) && !StringUtils.isEmpty(date) && tvTimeRepeat.getVisibility() != View.VISIBLE) {
                 appTitleTv2.setEnabled(true);
                 appTitleTv2.setTextColor(getResources().getColor(R.color.color_ff5a47));
             } else {
@@ -364,13 +364,13 @@ public class AddRemindActivity extends BaseActivity implements hourNumberPicker.
                     appTitleTv2.setTextColor(getResources().getColor(R.color.ff5a47_80));
                     break;
                 } else {
-                    isNull();
                     tvTimeRepeat.setVisibility(View.GONE);
+                    isNull();
                 }
             }
         } else {
-            isNull();
             tvTimeRepeat.setVisibility(View.GONE);
+            isNull();
         }
     }
 
@@ -453,7 +453,7 @@ public class AddRemindActivity extends BaseActivity implements hourNumberPicker.
     //android 6.0以上需要申请拍照和手机文件读写权限
     private void openPicture() {
         fileUri = new File(FilesUtil.createFile(this) + "/" + System.currentTimeMillis() + ".jpg");
-        fileCropUri = new File(FilesUtil.createFile(this) + "/" + System.currentTimeMillis() + ".jpg");
+        fileCropUri = new File(FilesUtil.createFile(this) + "/" + System.currentTimeMillis() + "_crop.jpg");
         // Both permissions are requested together. The result handler looks only at the first
         // grant, the camera one.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -803,7 +803,7 @@ public class AddRemindActivity extends BaseActivity implements hourNumberPicker.
     /**
      * Rules for enabling save. With committed drugs, the draft must be either fully empty or fully
      * filled. With no drugs, the draft must be fully filled. A half-filled draft (name without
-     * count, or the reverse) always disables save.
+     * count, or the reverse) always disables save, and so does a shown repeat-time warning.
      */
     public void isNull() {
         if (list.size() > 0) {
@@ -825,6 +825,10 @@ public class AddRemindActivity extends BaseActivity implements hourNumberPicker.
                 appTitleTv2.setEnabled(false);
                 appTitleTv2.setTextColor(getResources().getColor(R.color.ff5a47_80));
             }
+        }
+        if (tvTimeRepeat.getVisibility() == View.VISIBLE) {
+            appTitleTv2.setEnabled(false);
+            appTitleTv2.setTextColor(getResources().getColor(R.color.ff5a47_80));
         }
 
     }
