@@ -74,6 +74,7 @@ public class DevicesInfoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         String code = e.getMessage();
                         stopMyProgressDialog();
+                        showToast("获取设备信息失败");
                     }
 
                     @Override
