@@ -90,6 +90,7 @@ public class DevicesOperationActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         String code = e.getMessage();
                         stopMyProgressDialog();
+                        showToast("复位失败");
                     }
 
                     @Override
@@ -128,6 +129,7 @@ public class DevicesOperationActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         String code = e.getMessage();
                         stopMyProgressDialog();
+                        showToast("重启失败");
                     }
 
                     @Override
