@@ -604,10 +604,10 @@ public class DrugBoxRecordActivity extends BaseActivity implements OnCalendarCha
                             tvDateTime.setText(mDateTime.toString("yyyy年MM月"));
 
                             // "1" in the extra opens the screen on the month view. The month
-                            // string passed here is the "yyyy年MM月" text built in onStart, not the
-                            // "yyyy-MM" form used by getStatusMonthData.
+                            // string passed here is the current month in the "yyyy-MM" form, as
+                            // used by getStatusMonthData.
                             if(isPromptDialog.contains("1")){
-                                getMonthAlarmDrugList(datatime,String.valueOf(healthId), status);
+                                getMonthAlarmDrugList(mDateTime.toString("yyyy-MM"),String.valueOf(healthId), status);
                             }else{
                                 getAlarmDrugList(mDateTime.toString("yyyy-MM-dd"), String.valueOf(healthId));
                             }
@@ -807,6 +807,7 @@ public class DrugBoxRecordActivity extends BaseActivity implements OnCalendarCha
                     public void onError(Call call, Exception e, int id) {
                         String error = e.getMessage();
                         stopMyProgressDialog();
+                        showToast("提前取药请求失败，请检查网络");
                     }
 
                     @Override
