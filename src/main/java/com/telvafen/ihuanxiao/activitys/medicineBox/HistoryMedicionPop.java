@@ -44,6 +44,8 @@ public class HistoryMedicionPop extends PopupWindow implements View.OnClickListe
     Context context;
     int page=1;
     String healthId;
+    boolean loading;
+    boolean noMore;
 
     public HistoryMedicionPop(Context context, List<MedicionHistoryEntity.MhistoryEntity> list, String healthId) {
         super(context);
@@ -73,7 +75,7 @@ public class HistoryMedicionPop extends PopupWindow implements View.OnClickListe
                 int scrollViewWidth = hsv_history.getChildAt(0).getMeasuredWidth() - hsv_history.getMeasuredWidth(); // 最大可滚动距离
                 // The non-zero check keeps a strip that fits without scrolling (offset 0, max 0 or
                 // less) from requesting more pages.
-                if (hsv_history.getScrollX() != 0 && hsv_history.getScrollX() == scrollViewWidth) {
+                if (!loading && !noMore && hsv_history.getScrollX() != 0 && hsv_history.getScrollX() == scrollViewWidth) {
                     page++;
                     postHistoryMedicion(page);
                 }
@@ -157,9 +159,10 @@ public class HistoryMedicionPop extends PopupWindow implements View.OnClickListe
 
     /**
      * Requests one page of records for healthId. Failures leave the shown rows unchanged, and page
-     * stays at its incremented value.
+     * is stepped back so the same page is requested again.
      */
     private void postHistoryMedicion(int page) {
+        loading = true;
         OkHttpUtils
                 .post()
                 .url(" https://server.example:8446/app/mobile/v53/drugRecord/list")
@@ -177,13 +180,18 @@ public class HistoryMedicionPop extends PopupWindow implements View.OnClickListe
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                HistoryMedicionPop.this.page--;
+                loading = false;
             }
 
             @Override
             public void onResponse(MedicionHistoryEntity response, int id) {
+                loading = false;
                 if (response.isSuccess()) {
                     new_list.addAll(response.getList());
+                    if (response.getList().isEmpty()) {
+                        noMore = true;
+                    }
                     initServicePage();
                 }
             }
