@@ -165,7 +165,7 @@ public class MedicionHistoryActivity extends BaseActivity implements AutoListVie
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("删除失败，请稍后重试");
             }
 
             @Override
@@ -232,6 +232,9 @@ public class MedicionHistoryActivity extends BaseActivity implements AutoListVie
                 // Both indicators are stopped because this callback serves refresh and load alike.
                 alwMedicionHistory.onRefreshComplete();
                 alwMedicionHistory.onLoadComplete();
+                if (pagesize > 1 && pageSize == pagesize) {
+                    pageSize--;
+                }
             }
 
             @Override
@@ -248,6 +251,8 @@ public class MedicionHistoryActivity extends BaseActivity implements AutoListVie
                         list.addAll(response.getList());
                     }
                     mAdapter.notifyDataSetChanged();
+                } else if (pagesize > 1 && pageSize == pagesize) {
+                    pageSize--;
                 }
             }
         });
