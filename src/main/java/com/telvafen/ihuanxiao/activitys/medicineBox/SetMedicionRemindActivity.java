@@ -257,7 +257,8 @@ public class SetMedicionRemindActivity extends BaseActivity implements OnRefresh
         @Override
         public void DateTimeSet(int mill) {
             // Picking the count already shown sends no request.
-            if (mill == Integer.valueOf(tvChargeCount.getText().toString())) {
+            String count = tvChargeCount.getText().toString();
+            if (count.length() > 0 && mill == Integer.valueOf(count)) {
                 return;
             }
             setDrugLattice(mill);
@@ -268,6 +269,7 @@ public class SetMedicionRemindActivity extends BaseActivity implements OnRefresh
         // type "1" with ceil_used changes only the slot count; the validity parameters are sent
         // empty.
         OkHttpUtils.post().url(" https://api.example:8446/app/ihuanxiao/v53/modify/DevicePlan")
+                .tag(this)
                 .addParams("token", PgyApplication.userInfo.getToken() != null ? PgyApplication.userInfo.getToken() : "")
                 .addParams("equimentId", sn)
                 .addParams("type", "1")
@@ -285,7 +287,7 @@ public class SetMedicionRemindActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("修改失败，请稍后重试");
             }
 
             @Override
