@@ -80,7 +80,7 @@ public class SurplusRemindActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast(R.string.result_error);
                     }
 
                     @Override
