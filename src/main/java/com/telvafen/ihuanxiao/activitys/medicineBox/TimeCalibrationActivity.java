@@ -33,6 +33,8 @@ public class TimeCalibrationActivity extends BaseActivity {
 
     private String sn = "";//设备序列号serial
 
+    private boolean updatingSwitch = false;
+
     @Override
     protected void onBeforeSetContentLayout() {
         // The device serial number comes in an intent extra before the layout is set. It is sent
@@ -55,12 +57,16 @@ public class TimeCalibrationActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        // Any change of the switch sends a type "1" request with the new state and the zone name
-        // kept in the text view's tag. Android also calls this listener for setChecked calls that
-        // change the state.
+        // A change of the switch by the user sends a type "1" request with the new state and the
+        // zone name kept in the text view's tag. Changes made through setSwitchChecked, and any
+        // before the zone has loaded, send nothing.
         cbSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                if (updatingSwitch || tvTimeZone.getTag() == null) {
+                    return;
+                }
 
                 // The tag holds the English zone name stored by getTimeZoneInfo, for example
                 // "Asia/Shanghai". It is sent as time_zone_district.
@@ -119,10 +125,10 @@ public class TimeCalibrationActivity extends BaseActivity {
                     // Only the exact string "1" checks the switch. Any other value unchecks it.
                     if (response.getEntity().getIs_automatic().equals("1")) {
 
-                        cbSwitch.setChecked(true);
+                        setSwitchChecked(true);
                     } else {
 
-                        cbSwitch.setChecked(false);
+                        setSwitchChecked(false);
                     }
                 }
             }
@@ -170,7 +176,7 @@ public class TimeCalibrationActivity extends BaseActivity {
                 // A failed type "1" request flips the switch back to undo the toggle. Type "2"
                 // never changed the switch, so it is left alone.
                 if(!type.equals("2")) {
-                    cbSwitch.setChecked(!cbSwitch.isChecked());
+                    setSwitchChecked(!cbSwitch.isChecked());
                 }
             }
 
@@ -188,13 +194,19 @@ public class TimeCalibrationActivity extends BaseActivity {
                     // A rejected request is reverted the same way as a failed one.
                     if(!type.equals("2")) {
 
-                        cbSwitch.setChecked(!cbSwitch.isChecked());
+                        setSwitchChecked(!cbSwitch.isChecked());
                     }
                 }
             }
 
         });
 
+    }
+
+    private void setSwitchChecked(boolean checked) {
+        updatingSwitch = true;
+        cbSwitch.setChecked(checked);
+        updatingSwitch = false;
     }
 
     @OnClick(R.id.tv_manual_calibration)
