@@ -177,10 +177,12 @@ public class MyRedPacketTiCashActivity extends BaseActivity {
 
             case R.id.tv_sure_ti_cash:
 
-                // The typed account and name are stored on every submit, whatever the save toggle
-                // shows.
-                PreferenceHelper.setAccount(this, etAccount.getText().toString().trim());
-                PreferenceHelper.setRealName(this, etRealName.getText().toString().trim());
+                // The typed account and name are stored on submit only while the save toggle is
+                // on.
+                if (isSave == 1) {
+                    PreferenceHelper.setAccount(this, etAccount.getText().toString().trim());
+                    PreferenceHelper.setRealName(this, etRealName.getText().toString().trim());
+                }
                 // Nothing is checked or shown until an amount has been chosen.
                 if (isChecked) {
 
@@ -201,6 +203,7 @@ public class MyRedPacketTiCashActivity extends BaseActivity {
                     Fragment fgmDialog2 = getSupportFragmentManager().findFragmentByTag("cashDialog");
                     if (fgmDialog2 != null) {
                         ft2.show(fgmDialog2);
+                        ft2.commit();
                         return;
                     } else {
                         RedPacketCashDialogFrm fgmDialog = RedPacketCashDialogFrm.newInstance(etAccount.getText().toString().trim(),
@@ -247,7 +250,8 @@ public class MyRedPacketTiCashActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                stopMyProgressDialog();
+                showToast(R.string.server_busy);
             }
 
             @Override
@@ -256,7 +260,7 @@ public class MyRedPacketTiCashActivity extends BaseActivity {
                     String res = (String) response;
                     JSONObject jo = new JSONObject(res);
                     // getBoolean throws JSONException when "success" is missing. The catch below
-                    // only prints the trace.
+                    // reports the server as busy.
                     boolean success = jo.getBoolean("success");
                     if (!success) {
                         showToast(R.string.server_busy);
@@ -268,6 +272,7 @@ public class MyRedPacketTiCashActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.server_busy);
                 }
 
             }
@@ -293,7 +298,8 @@ public class MyRedPacketTiCashActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                stopMyProgressDialog();
+                showToast(R.string.server_busy);
             }
 
             @Override
