@@ -108,7 +108,8 @@ public class MyRedPacketTiCashTou1Activity extends BaseActivity
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                stopMyProgressDialog();
+                showToast("服务器忙，请稍后再试...");
             }
 
             @Override
@@ -127,6 +128,7 @@ public class MyRedPacketTiCashTou1Activity extends BaseActivity
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("服务器忙，请稍后再试...");
                 }
 
             }
