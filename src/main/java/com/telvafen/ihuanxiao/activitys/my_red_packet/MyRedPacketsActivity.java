@@ -71,7 +71,8 @@ public class MyRedPacketsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        stopMyProgressDialog();
+                        showToast(R.string.server_busy);
                     }
 
                     @Override
