@@ -97,7 +97,9 @@ public class RedPacketRuleActivity extends BaseActivity {
     @Override
     public void back(View v) {
         super.back(v);
-        wbv.stopLoading();
+        if (wbv != null) {
+            wbv.stopLoading();
+        }
     }
 
     @Override
@@ -109,24 +111,27 @@ public class RedPacketRuleActivity extends BaseActivity {
         }
     }
     /**
-     * Back steps through the WebView history first and finishes only when there is none. The
-     * method returns true for every key, so no key reaches default handling.
+     * Back steps through the WebView history first and finishes only when there is none. Other
+     * keys go to default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //监听到按下了返回键
 
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (wbv.canGoBack()) {//判断webview是否可以返回
+            if (wbv != null && wbv.canGoBack()) {//判断webview是否可以返回
 
                 wbv.goBack();
             } else {
 
-                wbv.stopLoading();
+                if (wbv != null) {
+                    wbv.stopLoading();
+                }
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
 
     }
@@ -178,7 +183,10 @@ public class RedPacketRuleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast(R.string.server_busy);
+                        animationDrawable.stop();
+                        myProgress.setVisibility(View.GONE);
+                        news_progress_tv.setVisibility(View.GONE);
                     }
 
                     @Override
