@@ -87,6 +87,7 @@ public class AddressActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        Toast.makeText(AddressActivity.this, R.string.result_error, Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -112,6 +113,7 @@ public class AddressActivity extends BaseActivity {
                                 warm_no_data.setVisibility(View.VISIBLE);
                                 mydizhi = true;
                             } else if (jsonarray.length() > 0) {
+                                warm_no_data.setVisibility(View.GONE);
                                 // Cleared before refilling, so a reload does not duplicate
                                 // entries.
                                 list.clear();
@@ -165,6 +167,10 @@ public class AddressActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (addapadter != null) {
+                                addapadter.notifyDataSetChanged();
+                            }
+                            Toast.makeText(AddressActivity.this, R.string.result_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -193,6 +199,9 @@ public class AddressActivity extends BaseActivity {
         // Reloads only after an add or edit trip, not on every return to this screen.
         if (isReload) {// 标识点击修改删除地址,或者新增地址
             list.clear();
+            if (addapadter != null) {
+                addapadter.notifyDataSetChanged();
+            }
             isReload = false;
             initData();
         }
