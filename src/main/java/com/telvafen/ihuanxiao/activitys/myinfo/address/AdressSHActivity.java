@@ -129,6 +129,7 @@ public class AdressSHActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(AdressSHActivity.this, R.string.result_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -164,6 +165,7 @@ public class AdressSHActivity extends BaseActivity {
                                 }
                                 xuzedizhi = null;
                             } else if (jsonarray.length() > 0) {//有地址
+                                warm_no_data.setVisibility(View.GONE);
                                 // Both lists are cleared in place, not replaced, because the
                                 // adapters created on earlier loads still hold these same list
                                 // objects.
