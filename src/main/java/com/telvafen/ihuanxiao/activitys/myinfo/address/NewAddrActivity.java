@@ -214,14 +214,16 @@ public class NewAddrActivity extends BaseActivity {
 
                                 break;
                             case CITY:
-                                // A different city clears area, street and community names. Their
-                                // codes are left as they are.
+                                // A different city clears area, street and community names and
+                                // their codes.
                                 if (!list.get(position).getRegionCode().equals(cityCode)) {
                                     area = "";
                                     street = "";
                                     tvStreet.setText(street);
                                     community = "";
                                     tvCommunity.setText(community);
+                                    areaCode = "";
+                                    streetCode = "";
                                 }
                                 cityCode = list.get(position).getRegionCode();
                                 city = list.get(position).getRegionName();
@@ -237,6 +239,7 @@ public class NewAddrActivity extends BaseActivity {
                                     tvStreet.setText(street);
                                     community = "";
                                     tvCommunity.setText(community);
+                                    streetCode = "";
                                 }
                                 areaCode = list.get(position).getRegionCode();
                                 area = list.get(position).getRegionName();
@@ -381,6 +384,9 @@ public class NewAddrActivity extends BaseActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        isFirst = false;
+                                        Toast.makeText(NewAddrActivity.this, R.string.result_error,
+                                                Toast.LENGTH_SHORT).show();
                                     }
 
                                 }
