@@ -300,6 +300,8 @@ public class ReviseAddressActivity extends BaseActivity {
                                         Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            isFirst = false;
+                            Toast.makeText(ReviseAddressActivity.this, R.string.result_error, Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -322,7 +324,18 @@ public class ReviseAddressActivity extends BaseActivity {
         if (!address.equals(address_change_et_detailaddr.getText().toString().trim())) {
             return true;
         }
-        if (!street.equals(tv_address.getText().toString().trim())) {
+        Bundle original = getIntent().getExtras();
+        if (!(original.getString("province") + original.getString("city") + original.getString("area"))
+                .equals(tv_address.getText().toString().trim())) {
+            return true;
+        }
+        if (!original.getString("street", "").equals(tvStreet.getText().toString().trim())) {
+            return true;
+        }
+        if (!original.getString("community", "").equals(tvCommunity.getText().toString().trim())) {
+            return true;
+        }
+        if (!moren_num.equals("true".equals(original.getString("acquiescent")) ? "1" : "0")) {
             return true;
         }
         return false;
@@ -349,7 +362,7 @@ public class ReviseAddressActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(ReviseAddressActivity.this, R.string.result_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -592,13 +605,15 @@ public class ReviseAddressActivity extends BaseActivity {
                                 break;
                             case CITY:
                                 // A different city clears the area, street and community names
-                                // below it.
+                                // and codes below it.
                                 if (!list.get(which).getRegionCode().equals(cityCode)){
                                     area = "";
                                     street = "";
                                     tvStreet.setText(street);
                                     community= "";
                                     tvCommunity.setText(community);
+                                    areaCode = "";
+                                    streetCode = "";
                                 }
                                 cityCode = list.get(which).getRegionCode();
                                 city = list.get(which).getRegionName();
@@ -610,6 +625,7 @@ public class ReviseAddressActivity extends BaseActivity {
                                     tvStreet.setText(street);
                                     community= "";
                                     tvCommunity.setText(community);
+                                    streetCode = "";
                                 }
                                 areaCode = list.get(which).getRegionCode();
                                 area = list.get(which).getRegionName();
@@ -650,5 +666,6 @@ public class ReviseAddressActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AreaChangeUtils.mOpv = null;
     }
 }
