@@ -145,7 +145,13 @@ public class CardForgetPasswordActivity extends BaseActivity {
                 @Override
                 protected void convert(BaseAdapterHelper helper, CardSafeProblemEntity.Problem item) {
                     EditText et_answer = helper.getView(R.id.et_answer);
-                    et_answer.addTextChangedListener(new TextWatcher() {
+                    Object oldWatcher = et_answer.getTag(R.id.et_answer);
+                    if (oldWatcher instanceof TextWatcher)
+                        et_answer.removeTextChangedListener((TextWatcher) oldWatcher);
+                    String answer = answerList.get(helper.getPosition());
+                    if (!answer.equals(et_answer.getText().toString()))
+                        et_answer.setText(answer);
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -172,7 +178,9 @@ public class CardForgetPasswordActivity extends BaseActivity {
                                 }
                             }
                         }
-                    });
+                    };
+                    et_answer.addTextChangedListener(watcher);
+                    et_answer.setTag(R.id.et_answer, watcher);
                     helper.setText(R.id.tv_problem, item.getQuestion());
                 }
             };
