@@ -179,7 +179,6 @@ public class MemberCardPayActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onBackPressed() {
-        finish();
         super.onBackPressed();
     }
 
@@ -273,11 +272,12 @@ public class MemberCardPayActivity extends BaseActivity implements TextWatcher {
                         return safe;
                     }
 
-                    // A network or parse failure only hides the progress dialog and gives the user
-                    // no message.
+                    // A network or parse failure hides the progress dialog and tells the user to
+                    // check the payment status.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast("网络异常，请在订单列表中确认支付状态");
                     }
 
                     @Override
