@@ -72,6 +72,7 @@ public class MemberCardSafeTipsActivity extends BaseActivity implements TextWatc
                 Fragment prev = fm.findFragmentByTag("cashDialog");
                 if (prev != null) {
                     ft.show(prev);
+                    ft.commit();
                 } else {
                     fgmDialog = MemberCardSafeProblemDialogFragment.newInstance(new MemberCardSafeProblemDialogFragment.DialogClickListener() {
                         @Override
@@ -113,6 +114,7 @@ public class MemberCardSafeTipsActivity extends BaseActivity implements TextWatc
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
                         LogUtil.e(getClass().getName().toString(), "onError" + e.getMessage());
+                        showToast("保存失败，请稍后重试！");
                     }
 
                     @Override
