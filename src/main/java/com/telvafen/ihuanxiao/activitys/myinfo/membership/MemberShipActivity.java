@@ -379,6 +379,7 @@ public class MemberShipActivity extends BaseActivity {
                         // A successful add switches to the added-card tab and reloads it,
                         // whichever tab was showing.
                         if (response.isSuccess()) {//添加成功，刷新列表
+                            isDelete = false;
                             isBuy = false;
                             setMemberStatus(mTvAdd, mTvBuy, lineAdd, lineBuy);
                             setMemberTips(false, true);
