@@ -171,6 +171,8 @@ public class ModifyMemberCardActivity extends BaseActivity implements TextWatche
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        LogUtil.e(getClass().getName().toString(), "onError" + e.getMessage());
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
