@@ -241,9 +241,12 @@ public class AddAttentionPeopleActivity extends BaseActivity implements TextWatc
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME_ACTION_UNSPECIFIED also catches a hardware Enter key, which reports action id 0.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             InputMethodManager imm = (InputMethodManager) et_phone_number.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            if (et_phone_number.getText().toString().isEmpty()) {
+            if (et_phone_number.getText().toString().trim().isEmpty()) {
                 toastMessage(R.mipmap.icon_toast_warning, "搜索的内容不能为空");
                 // Empty input hides the keyboard but sends no request and leaves the event
                 // unconsumed.
