@@ -217,8 +217,8 @@ public class AttentionPermissionActivity extends BaseActivity{
         }
     }
     /**
-     * No progress dialog is shown and failures in onError are silent. The tapped checkbox then
-     * stays toggled until the next reload.
+     * No progress dialog is shown. A failure in onError shows the generic error and resets the
+     * checkboxes from the flags of the last load.
      */
     private void roleChange(final String type,final String state){
         OkHttpUtils
@@ -239,6 +239,11 @@ public class AttentionPermissionActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        chb_choice1.setChecked(tel);
+                        chb_choice2.setChecked(file);
+                        chb_choice3.setChecked(data);
+                        chb_choice4.setChecked(report);
+                        showToast(getString(R.string.result_error));
                     }
 
                     @Override
