@@ -124,9 +124,11 @@ public class AttentionRolePhoneActivity extends BaseActivity {
                                 if ("true".equals(response.getBinding())) {
                                     tv_phone.setTextColor(getResources().getColor(R.color.text222222));
                                     tv_phone.setText(response.getPhone());
+                                    tv_phone.setClickable(true);
                                     iv_phone.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_phone.setText(R.string.role_no_data);
+                                    tv_phone.setClickable(false);
                                     tv_phone.setTextColor(getResources().getColor(R.color.silver));
                                     iv_phone.setVisibility(View.GONE);
                                 }
