@@ -312,18 +312,20 @@ public class AddEquipmentActivity extends BaseActivity {
 									String equipmentType = jsonObject
 											.optString("equipmentType");
 									// This is set on the default health user whatever careManID
-									// is. Only the xueyaji branch below compares ids.
+									// is. The device branches below compare ids before caching.
 									PgyApplication.userInfo
 											.getDefaulHealth()
 											.setBinding("true");
 									showToast(message);
 									if ("zhinengyaohe".equals(equipmentType)) {
-										PgyApplication.userInfo
-												.getDefaulHealth()
-												.setBindYaohe(true);
-										PgyApplication.userInfo
-												.getDefaulHealth()
-												.setYaoheSn(equipmentId);
+										if(PgyApplication.userInfo.getDefaulHealth().getId().equals(careManID+"")){
+											PgyApplication.userInfo
+													.getDefaulHealth()
+													.setBindYaohe(true);
+											PgyApplication.userInfo
+													.getDefaulHealth()
+													.setYaoheSn(equipmentId);
+										}
 										Intent intent = new Intent(
 												AddEquipmentActivity.this,
 												DrugBoxRecordActivity.class);
@@ -352,10 +354,12 @@ public class AddEquipmentActivity extends BaseActivity {
 										startActivity(intent);
 										AppManager.getAppManager().keepStackButtomActivity();
 									}else if("zhinengwanbiao".equals(equipmentType)){
-										PgyApplication.userInfo.getDefaulHealth()
-												.setBindWanbiao(true);
-										PgyApplication.userInfo.getDefaulHealth()
-												.setWanbiaoSn(equipmentId);
+										if(PgyApplication.userInfo.getDefaulHealth().getId().equals(careManID+"")){
+											PgyApplication.userInfo.getDefaulHealth()
+													.setBindWanbiao(true);
+											PgyApplication.userInfo.getDefaulHealth()
+													.setWanbiaoSn(equipmentId);
+										}
 											Intent intent = new Intent(
 												AddEquipmentActivity.this,
 													DeviceDetailsActivity.class);
