@@ -169,6 +169,8 @@ public class AddMedicationActivity extends BaseActivity implements
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(getClass().getName().toString(), "onError" + e.getMessage());
+                                    stopMyProgressDialog();
+                                    showToast("保存失败");
                                 }
 
                                 @Override
@@ -256,6 +258,7 @@ public class AddMedicationActivity extends BaseActivity implements
         // 4 is KeyEvent.KEYCODE_BACK.
         if (keyCode == 4) {
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -289,6 +292,8 @@ public class AddMedicationActivity extends BaseActivity implements
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(getClass().getName().toString(), "onError" + e.getMessage());
+                            stopMyProgressDialog();
+                            showToast("加载失败");
                         }
 
                         @Override
@@ -361,6 +366,8 @@ public class AddMedicationActivity extends BaseActivity implements
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(getClass().getName().toString(), "onError" + e.getMessage());
+                            stopMyProgressDialog();
+                            showToast(R.string.delete_fail);
                         }
 
                         @Override
