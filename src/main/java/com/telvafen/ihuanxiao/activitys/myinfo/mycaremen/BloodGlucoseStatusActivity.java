@@ -158,9 +158,9 @@ public class BloodGlucoseStatusActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        // super still runs after back(), so the platform's default back handling also applies to
-        // the key.
+        // Other keys fall through to the platform's default handling.
         return super.onKeyDown(keyCode, event);
     }
 
