@@ -329,6 +329,8 @@ public class CareFilesActivity extends BaseActivity {
 
 						@Override
 						public void onError(Call call, Exception e, int id) {
+							stopMyProgressDialog();
+							showToast(R.string.delete_fail);
 							Log.e(getClass()
 									.getName().toString(), "onError" + e.getMessage());
 						}
@@ -373,6 +375,8 @@ public class CareFilesActivity extends BaseActivity {
 
 						@Override
 						public void onError(Call call, Exception e, int id) {
+							stopMyProgressDialog();
+							showToast(R.string.delete_fail);
 							Log.e(getClass()
 									.getName().toString(), "onError" + e.getMessage());
 						}
@@ -418,6 +422,7 @@ public class CareFilesActivity extends BaseActivity {
 
 						@Override
 						public void onError(Call call, Exception e, int id) {
+							stopMyProgressDialog();
 							Log.e(getClass()
 									.getName().toString(), "onError" + e.getMessage());
 						}
@@ -470,6 +475,8 @@ public class CareFilesActivity extends BaseActivity {
 
 						@Override
 						public void onError(Call call, Exception e, int id) {
+							stopMyProgressDialog();
+							showToast(R.string.update_fail);
 							Log.e(getClass()
 									.getName().toString(), "onError" + e.getMessage());
 						}
