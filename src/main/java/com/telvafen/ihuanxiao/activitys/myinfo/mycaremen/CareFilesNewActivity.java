@@ -211,6 +211,8 @@ public class CareFilesNewActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    stopMyProgressDialog();
+                    showToast(R.string.result_error);
                     Log.e(getClass().getName().toString(), "onError" + e.getMessage());
                 }
 
@@ -297,13 +299,13 @@ public class CareFilesNewActivity extends BaseActivity {
                 mTvWeight.setText("未填写");
                 mTvWeight.setTextColor(getResources().getColor(R.color.color_aaaaaa));
             }
-            response.getHealthUser().setPhysiclalStatus(response.getHealthUser().getPhysiclalStatus().trim().equals("  ") ? "" : response.getHealthUser().getPhysiclalStatus());
+            response.getHealthUser().setPhysiclalStatus(response.getHealthUser().getPhysiclalStatus().trim().isEmpty() ? "" : response.getHealthUser().getPhysiclalStatus());
             if (response.getHealthUser().getPhysiclalStatus().isEmpty()) {
                 mTvPhysicalConditions.setText(R.string.please_choose);
             } else {
                 mTvPhysicalConditions.setText(response.getHealthUser().getPhysiclalStatus());
             }
-            response.getHealthUser().setEatingHabits(response.getHealthUser().getEatingHabits().trim().equals("  ") ? "" : response.getHealthUser().getEatingHabits());
+            response.getHealthUser().setEatingHabits(response.getHealthUser().getEatingHabits().trim().isEmpty() ? "" : response.getHealthUser().getEatingHabits());
             if (response.getHealthUser().getEatingHabits().isEmpty()) {
                 mTvCareDiet.setText(R.string.please_choose);
             } else {
@@ -527,7 +529,7 @@ public class CareFilesNewActivity extends BaseActivity {
             case R.id.ll_gender:
                 // Gender cannot be edited for the six fixed appellations. This list mirrors the
                 // one in setViewData that hides ivNext.
-                if ("爸爸".equals(careFiles.getHealthUser().getAppellation()) ||
+                if (careFiles == null || "爸爸".equals(careFiles.getHealthUser().getAppellation()) ||
                         "妈妈".equals(careFiles.getHealthUser().getAppellation()) ||
                         "爷爷".equals(careFiles.getHealthUser().getAppellation()) ||
                         "奶奶".equals(careFiles.getHealthUser().getAppellation()) ||
@@ -709,6 +711,8 @@ public class CareFilesNewActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    stopMyProgressDialog();
+                    showToast(R.string.update_fail);
                     Log.e(getClass().getName().toString(), "onError" + e.getMessage());
                 }
 
@@ -929,6 +933,8 @@ public class CareFilesNewActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    stopMyProgressDialog();
+                    showToast(R.string.delete_fail);
                     Log.e(getClass().getName().toString(), "onError" + e.getMessage());
                 }
 
@@ -968,6 +974,8 @@ public class CareFilesNewActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    stopMyProgressDialog();
+                    showToast(R.string.delete_fail);
                     Log.e(getClass().getName().toString(), "onError" + e.getMessage());
                 }
 
