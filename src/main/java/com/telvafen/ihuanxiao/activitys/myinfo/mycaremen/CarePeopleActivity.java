@@ -238,8 +238,8 @@ public class CarePeopleActivity extends BaseActivity {
                     return;
                 }
                 if (HttpJudGe.isNetworkConnected(this)) {
-                    // With an empty list listMens is not rebuilt, so the extra carries its earlier
-                    // value, which is null before the first build.
+                    // With an empty list listMens is not rebuilt, so the extra carries null.
+                    listMens = null;
                     if (mDatas == null || mDatas.size() != 0) {
                         listMens = new ArrayList<CareMenBean>();
                         for (int i = 0; i < mDatas.size(); i++) {
