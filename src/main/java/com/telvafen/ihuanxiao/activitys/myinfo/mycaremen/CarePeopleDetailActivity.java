@@ -411,11 +411,13 @@ public class CarePeopleDetailActivity extends BaseActivity {
                 Intent intent1 = new Intent(this, VisitRecordActivity.class);
                 intent1.putExtra("extras:health_care_id", "" + carePeopleDetailEntity.getHealthUser().getId());
                 startActivity(intent1);
+                isTakePhoto = false;
                 break;
             case R.id.llyt_orderHistory:
                 Intent it = new Intent(this, OrderCompletedActivity.class);
                 it.putExtra("extras:health_care_id", "" + carePeopleDetailEntity.getHealthUser().getId());
                 startActivity(it);
+                isTakePhoto = false;
                 break;
             case R.id.llyt_equipment:
                 Intent intentEquipment = new Intent(this, EquipmentActivity.class);
@@ -478,7 +480,7 @@ public class CarePeopleDetailActivity extends BaseActivity {
                             String json = response.body().string();
                             String result = new JSONObject(json)
                                     .optString("success");
-                            isDefault = true;
+                            isDefault = "true".equals(result);
                             return result;
                         }
 
