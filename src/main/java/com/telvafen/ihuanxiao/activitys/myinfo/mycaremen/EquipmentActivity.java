@@ -298,6 +298,7 @@ public class EquipmentActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             stopMyProgressDialog();
+                            Toast.makeText(EquipmentActivity.this, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
