@@ -111,8 +111,6 @@ public class OrderSearchResultActivity extends BaseActivity implements OnRefresh
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         pageNumber = 1;
-        // Cleared before the request so that page 1 isn't appended after the old rows.
-        mDatas.clear();
         getData();
     }
 
@@ -160,12 +158,17 @@ public class OrderSearchResultActivity extends BaseActivity implements OnRefresh
                     public void onError(Call call, Exception e, int id) {
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
-                        // Any failure shows a zero count and the empty view, and hides the list
-                        // even if earlier pages had loaded.
-                        setResultTips(0);
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        // A failure shows a zero count and the empty view only when nothing has
+                        // loaded yet.
                         showToast(e.toString());
-                        llEmpty.setVisibility(View.VISIBLE);
-                        srlLayout.setVisibility(View.GONE);
+                        if (mDatas.isEmpty()) {
+                            setResultTips(0);
+                            llEmpty.setVisibility(View.VISIBLE);
+                            srlLayout.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -175,6 +178,11 @@ public class OrderSearchResultActivity extends BaseActivity implements OnRefresh
                         // When isSuccess() is false, the only change is that the refresh and
                         // load-more indicators stop.
                         if (response.isSuccess()) {
+                            // Page 1 replaces the old rows rather than being appended after them.
+                            if (pageNumber <= 1) {
+                                mDatas.clear();
+                                mAdapter.setData(mDatas);
+                            }
                             if (response.getList().size() != 0) {
                                 mDatas.addAll(response.getList());
                                 mAdapter.setData(mDatas);
