@@ -169,7 +169,7 @@ public class PastMedicalHistoryActivity extends BaseActivity{
             mTvRight.setVisibility(View.GONE);
             // View mode never offers the add-photo tile.
             mSelectedImage.remove("add");
-            mTvDelete.setVisibility(View.VISIBLE);
+            mTvDelete.setVisibility(isSelect ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -274,8 +274,10 @@ public class PastMedicalHistoryActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key goes through the same exit check as the title-bar button.
-        if(keyCode == KeyEvent.KEYCODE_BACK)
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -290,6 +292,10 @@ public class PastMedicalHistoryActivity extends BaseActivity{
         if(isShow || (mEtTitle.getText().toString().trim().isEmpty() && mEtContent.getText().toString().trim().isEmpty() && mSelectedImage.isEmpty())){
             finish();
         }else{
+            if(mSelectedImage.isEmpty()){
+                mSelectedImage.add("add");
+                mAdapter.notifyDataSetChanged();
+            }
             exitsDialogShow();
         }
     }
