@@ -250,10 +250,17 @@ public class VisitDetailsActivity extends BaseActivity {
                 mVoiceDialog.tv_voice_time.setText("0:00");
                 mVoiceDialog.voice_progressbar.setMaxProgress(endTime);
                 playRecord();
+                if (mPlayer == null) {
+                    mVoiceDialog.img_playrecord.setBackground(getResources().getDrawable(R.mipmap.icon_playrecord));
+                    break;
+                }
                 isStart_Stop = 1;
                 // A non-zero ii means an earlier timer has ticked. Nulling the references forces a
                 // new Timer below; a cancelled Timer cannot be scheduled again.
                 if (ii != 0) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mTimer = null;
                     mMTimerTask = null;
                     mVoiceDialog.voice_progressbar.setProgress(0, 0);
@@ -318,9 +325,11 @@ public class VisitDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.img_close:
-                        // mTimer is set by the playVoice click that opened this dialog, before any
-                        // close click can happen.
-                        mTimer.cancel();
+                        // mTimer is null when the playVoice click that opened this dialog could not
+                        // load the voice.
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                        }
                         if (mPlayer != null) {
                             mPlayer.release();
                             mPlayer = null;
@@ -335,6 +344,10 @@ public class VisitDetailsActivity extends BaseActivity {
                             mVoiceDialog.tv_voice_time.setText("0:00");
                             mVoiceDialog.voice_progressbar.setMaxProgress(endTime);
                             playRecord();
+                            if (mPlayer == null) {
+                                mVoiceDialog.img_playrecord.setBackground(getResources().getDrawable(R.mipmap.icon_playrecord));
+                                break;
+                            }
                             isStart_Stop = 1;
 
 
@@ -411,12 +424,30 @@ public class VisitDetailsActivity extends BaseActivity {
                 mPlayer = null;
             }
         });
+        mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                // The next tick takes the stop branch and resets the dialog.
+                ii = endTime;
+                mp.release();
+                if (mPlayer == mp) {
+                    mPlayer = null;
+                }
+                Toast.makeText(VisitDetailsActivity.this, "播放失败,可返回重试！", Toast.LENGTH_LONG).show();
+                return true;
+            }
+        });
         try {
             // 播放指定录音文件
             mPlayer.setDataSource(fileName);
-            // prepare() is synchronous and blocks the UI thread until the source is ready.
-            mPlayer.prepare();
-            mPlayer.start();
+            // prepareAsync() loads the source off the UI thread; playback starts once it is ready.
+            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mPlayer.prepareAsync();
         } catch (Exception e) {
             if (mPlayer != null) {
                 mPlayer.release();
@@ -431,6 +462,10 @@ public class VisitDetailsActivity extends BaseActivity {
         // Cancelling stops ticks from touching the dialog after the activity is gone.
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
         super.onDestroy();
     }
