@@ -113,9 +113,8 @@ public class VisitRecordActivity extends BaseActivity implements OnRefreshListen
 	@Override
 	public void onRefresh(RefreshLayout refreshLayout) {
 		pageNumber = 1;
-		// The list is cleared before the request, so page 1 replaces the old rows instead of being
+		// The list is cleared when page 1 arrives, so page 1 replaces the old rows instead of being
 		// appended after them.
-		visitList.clear();
 		getData();
 	}
 
@@ -148,7 +147,9 @@ public class VisitRecordActivity extends BaseActivity implements OnRefreshListen
 						// request, so neither indicator is left spinning.
 						srlLayout.finishRefresh();
 						srlLayout.finishLoadMore();
-						tv_title_name.setText(R.string.visit_record_title);
+						if (pageNumber > 1) {
+							pageNumber--;
+						}
 						showToast(e.toString());
 					}
 
@@ -156,7 +157,11 @@ public class VisitRecordActivity extends BaseActivity implements OnRefreshListen
 					public void onResponse(VisitRecord response, int id) {
 						srlLayout.finishRefresh();
 						srlLayout.finishLoadMore();
-						tv_title_name.setText(R.string.visit_record_title);
+						if (pageNumber <= 1) {
+							tv_title_name.setText(R.string.visit_record_title);
+							visitList.clear();
+							visitAdapter.notifyDataSetChanged();
+						}
 						// An empty page after page 1 leaves the loaded rows in place. Only an
 						// empty first page switches to the empty view.
 						if (response.getList().size() != 0) {
