@@ -136,11 +136,16 @@ public class VisitSearchActivity extends BaseActivity {
 	@OnFocusChange({R.id.etw_search_keyword})
 	public void onFocusChange(View view, boolean b) {
 		// The binding replaces the field's focus listener, so the view's own onFocusChange is
-		// forwarded by hand. The keyboard is then forced up on both focus gain and focus loss.
+		// forwarded by hand. The keyboard is then forced up on focus gain and hidden on focus loss.
 		if (view instanceof EditTextWithDel) {
 			((EditTextWithDel) view).onFocusChange(view, b);
 		}
-		((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, InputMethodManager.SHOW_FORCED);
+		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService("input_method");
+		if (b) {
+			imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+		} else {
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
 	}
 
 	private void cleanUp() {
