@@ -89,13 +89,17 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Any failure hides the whole list and shows the empty view, even if earlier pages
-                // had already loaded.
+                // A failure shows the empty view only when nothing has loaded yet.
                 toastMessage(R.mipmap.icon_toast_net,"网络状态不佳");
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                tvEmpty.setVisibility(View.VISIBLE);
-                smartRefreshLayout.setVisibility(View.GONE);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                if (list.isEmpty()) {
+                    tvEmpty.setVisibility(View.VISIBLE);
+                    smartRefreshLayout.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -104,6 +108,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
                 // reply replaces the list; any other page appends to it.
                 if (pageNumber == 1){
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     smartRefreshLayout.finishRefresh();
                 }else {
                     smartRefreshLayout.finishLoadMore();
