@@ -108,9 +108,11 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Transport errors are only logged here. The user gets no message from
-                        // this path.
+                        // Transport errors are logged here and shown to the user as the server
+                        // being busy.
                         Log.e(getClass().toString(), String.valueOf(e.getMessage()));
+                        stopMyProgressDialog();
+                        showToast(R.string.server_is_busy_please_try_again_later);
                     }
 
                     @Override
