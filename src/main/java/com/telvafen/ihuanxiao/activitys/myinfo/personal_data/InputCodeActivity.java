@@ -118,7 +118,7 @@ public class InputCodeActivity extends BaseActivity {
                         if (response != null) {
                             if (response.isSuccess()) {
                                 // Message codes: 2 means the number is free, 3 means it is already
-                                // registered, and 1 means the result was null.
+                                // registered. A null result is handled like an error.
                                 Message msg = handler.obtainMessage();
                                 msg.what = 2;
                                 handler.sendMessage(msg);
@@ -129,9 +129,9 @@ public class InputCodeActivity extends BaseActivity {
                                 handler.sendMessage(msg);
                             }
                         } else {
-                            Message msg = handler.obtainMessage();
-                            msg.what = 1;
-                            handler.sendMessage(msg);
+                            showToast(R.string.code_failed);
+                            btn_code.setVisibility(View.VISIBLE);
+                            tv_codeTime.setVisibility(View.GONE);
                         }
                     }
                 });
