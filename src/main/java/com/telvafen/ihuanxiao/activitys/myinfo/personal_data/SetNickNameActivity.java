@@ -131,10 +131,11 @@ public class SetNickNameActivity extends BaseActivity{
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed request only logs. The user gets no toast and stays on the
+                        // A failed request logs and shows a toast. The user stays on the
                         // screen.
                         stopMyProgressDialog();
                         LogUtil.e(getApplicationContext().getClass().getName().toString(),""+e.getMessage());
+                        showToast("服务器忙，请稍候重试!");
                     }
                     @Override
                     public void onResponse(Result response, int id) {
