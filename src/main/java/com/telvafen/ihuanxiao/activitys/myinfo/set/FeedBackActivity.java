@@ -102,10 +102,11 @@ public class FeedBackActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Errors are only logged, and the progress dialog is closed so the screen
-                        // stays usable.
+                        // Errors are logged and a toast is shown, and the progress dialog is closed
+                        // so the screen stays usable.
                         stopMyProgressDialog();
                         Log.e(getClass().getName().toString(), "onError" + e.getMessage());
+                        showToast("提交失败，请稍后重试");
 
 
                     }
