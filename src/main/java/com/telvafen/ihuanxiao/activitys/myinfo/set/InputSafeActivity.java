@@ -176,6 +176,7 @@ public class InputSafeActivity extends BaseActivity implements  PickerActivityDi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(getClass().toString(), "" + e.getMessage());
+                        new RequestError(InputSafeActivity.this, e);
                     }
 
                     @Override
