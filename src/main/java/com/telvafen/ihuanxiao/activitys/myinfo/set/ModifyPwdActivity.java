@@ -181,6 +181,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("密码修改失败,请稍后重试");
                     }
                 }
 
