@@ -94,8 +94,7 @@ public class SafeIssueActivity extends BaseActivity implements PickerActivityDia
             etDaan.setText(answer);
             llDaan.setVisibility(View.VISIBLE);
             submit.setVisibility(View.VISIBLE);
-            submit.setEnabled(true);
-            submit.setBackgroundResource(R.mipmap.btn_redshadow_296);
+            onConentTextChanged(etDaan.getText());
         }
     }
 
@@ -126,6 +125,7 @@ public class SafeIssueActivity extends BaseActivity implements PickerActivityDia
                 Fragment prev = getSupportFragmentManager().findFragmentByTag("cashDialog");
                 if (prev != null) {
                     ft.show(prev);
+                    ft.commit();
                 } else {
                     fgmDialog = SafeProblemDialogFragment.newInstance(new SafeProblemDialogFragment.DialogClickListener() {
                         @Override
