@@ -109,9 +109,10 @@ public class SettingActivity  extends BaseActivity  {
                 return bean;
             }
 
-            // Network errors are ignored, and the user sees nothing.
+            // Network errors are reported to the user with a toast.
             @Override
             public void onError(Call call, Exception e, int i) {
+                showToast("检查更新失败，请稍后重试");
             }
 
             @Override
@@ -128,11 +129,29 @@ public class SettingActivity  extends BaseActivity  {
 
     private void displayUpdateAppDialog() {
 
-        if (getVersionName().compareTo(mApkUpdateData.getVersionCode()) >= 0) {
+        if (compareVersion(getVersionName(), mApkUpdateData.getVersionCode()) >= 0) {
             showToast("已经是最新版哦！");
             return;
         }
         showUpdateApkDialog(mApkUpdateData.getUrl(), mApkUpdateData.getIsUpdate() == 1);// 传1时表示强制更新
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            long p = k < x.length ? parseVersionPart(x[k]) : 0;
+            long q = k < y.length ? parseVersionPart(y[k]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long parseVersionPart(String s) {
+        String digits = s.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     private void showDialog() {
