@@ -68,6 +68,7 @@ public class SafeTipsActivity extends BaseActivity implements TextWatcher {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag( "cashDialog" );
                 if ( fragment != null ) {
                     ft.show( fragment );
+                    ft.commit();
                 } else {
                     fgmDialog = SafeProblemDialogFragment.newInstance( new SafeProblemDialogFragment.DialogClickListener() {
                         @Override
@@ -180,7 +181,10 @@ public class SafeTipsActivity extends BaseActivity implements TextWatcher {
         super.onActivityResult( requestCode, resultCode, data );
         // -1 is RESULT_OK. A cancelled editor leaves the dialog open and the question unchanged.
         if ( requestCode == 100 && resultCode == -1 ) {
-            fgmDialog.dismiss();
+            SafeProblemDialogFragment dialog = (SafeProblemDialogFragment) getSupportFragmentManager().findFragmentByTag( "cashDialog" );
+            if ( dialog != null ) {
+                dialog.dismiss();
+            }
             tvSelectProblem.setText( data.getStringExtra( "strProblem" ) );
         }
     }
