@@ -482,6 +482,7 @@ public class ServiceConfirActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 stopMyProgressDialog();
                 Log.e(getClass().getName().toString(), "onError" + e.getMessage());
+                showToast("服务预约提交失败，请稍后重试");
             }
 
             @Override
