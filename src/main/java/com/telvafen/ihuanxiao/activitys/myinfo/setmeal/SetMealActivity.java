@@ -178,7 +178,8 @@ public class SetMealActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    Log.e(getClass().getName(), "onError" + e.getMessage());
+                    showToast(R.string.family_phone_tip6);
                 }
 
                 @Override
