@@ -349,7 +349,7 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
      * activityManageId->活动
      */
     private void chooseWhichActivity(String[] strings) {
-        if (strings[1] == null) {
+        if (strings.length < 2 || strings[1] == null) {
             getInfo(PgyApplication.userInfo.getToken(),strings);
             return;
         }
@@ -564,7 +564,8 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                stopMyProgressDialog();
+                showToast(R.string.result_error);
             }
 
             @Override
@@ -591,6 +592,7 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
                     centerPrice = entity.optString("centerPrice");
                     marketPrice = entity.optString("marketPrice");
                     priceRemark = entity.optString("priceRemark");
+                    minPrice = entity.optString("min_price");
                     offerInvoice = entity.optBoolean("offerInvoice");
                     canOfflinePay = entity.optBoolean("canOfflinePay");
                     entity_minCount = entity.getInt("minCount");
@@ -825,7 +827,8 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                stopMyProgressDialog();
+                showToast(R.string.result_error);
             }
 
             @Override
