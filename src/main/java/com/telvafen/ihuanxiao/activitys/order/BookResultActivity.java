@@ -42,11 +42,13 @@ public class BookResultActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not only back, and the event still goes on to super afterwards.
-        PgyApplication.pageState = 5;
-        AppManager.getAppManager().keepStackButtomActivity();
-        ActivityUtil.toAnotherActivity(this,OrderActivity.class);
-        this.finish();
+        // Runs only for the back key, and the event still goes on to super afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            PgyApplication.pageState = 5;
+            AppManager.getAppManager().keepStackButtomActivity();
+            ActivityUtil.toAnotherActivity(this,OrderActivity.class);
+            this.finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
