@@ -313,9 +313,9 @@ public class CardOrderSureActivity extends BaseActivity {
 
         // setFlags replaces the whole flag set, so the next line ORs anti-aliasing back in.
         // ddqr_yuanjia_tv01 keeps only the strike-through flag.
-        tvMarketMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
+        tvMarketMoney.getPaint().setFlags(tvMarketMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
         tvMarketMoney.setPaintFlags(tvMarketMoney.getPaintFlags() | Paint.ANTI_ALIAS_FLAG);  //去锯齿
-        ddqr_yuanjia_tv01.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
+        ddqr_yuanjia_tv01.getPaint().setFlags(ddqr_yuanjia_tv01.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
 
     }
 
@@ -551,6 +551,7 @@ public class CardOrderSureActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            isFirst = false;
                             stopMyProgressDialog();
                             showToast(R.string.result_error);
                         }
@@ -575,6 +576,7 @@ public class CardOrderSureActivity extends BaseActivity {
         // A reply beginning with "<html>" is treated as a server error page, not JSON.
         if (result == null || result.startsWith("<html>")) {
             isFirst = false;
+            stopMyProgressDialog();
             showToast(R.string.result_error);
             return;
         }
@@ -636,6 +638,7 @@ public class CardOrderSureActivity extends BaseActivity {
 
                 }
             } else  {
+                stopMyProgressDialog();
                 showToast(message);
             }
         } catch (Exception e) {
@@ -779,7 +782,7 @@ public class CardOrderSureActivity extends BaseActivity {
     public void orderSure() {
         if (!isFirst) {
             isFirst = true;
-            if(payTypeId==null){
+            if(TextUtils.isEmpty(payTypeId)){
                 showToast(R.string.pay_tip8);
                 isFirst = false;
                 return;
