@@ -177,6 +177,7 @@ public class EvaluationConfirmActivity extends BaseActivity implements TextWatch
                 @Override
                 public void onError(Call call, Exception e, int id) {
                   stopMyProgressDialog();
+                  showToast("评价提交失败，请重试");
                 }
 
                 @Override
