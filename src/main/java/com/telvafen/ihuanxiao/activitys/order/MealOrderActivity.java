@@ -135,7 +135,7 @@ public class MealOrderActivity extends BaseActivity {
 
                 existsvoucher = js.optBoolean("existsvoucher");
                 String voucherPrice2 = js.optString("voucherPrice");
-                voucherPrice = Double.valueOf(voucherPrice2);
+                voucherPrice = voucherPrice2.isEmpty() ? 0 : Double.valueOf(voucherPrice2);
 
                 JSONObject entity = js.getJSONObject("entity");
                 String taocanUrl = js.optString("taocanUrl");
@@ -204,6 +204,9 @@ public class MealOrderActivity extends BaseActivity {
     public void placeAnOrder() {
         // Amount payable is package price minus the member discount and the voucher. For example
         // 399 − 100 − 50 gives 249.0. A result below zero is sent as 0 (see the "yingfu" extra).
+        if (taocanprice == null) {
+            return;
+        }
         double payAmount = Double.valueOf(taocanprice) - delprice - voucherPrice;
 
         Intent intent = new Intent(this, OrderSureActivity.class);
