@@ -66,6 +66,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -266,7 +267,7 @@ public class Order extends BaseActivity implements TextWatcher {
         // This is cleared on every resume, so an address picked earlier is not kept when this
         // screen shows again.
         PgyApplication.addressId = null;
-        NumberFormat nf2 = NumberFormat.getNumberInstance();
+        NumberFormat nf2 = NumberFormat.getNumberInstance(Locale.US);
         nf2.setMinimumFractionDigits(2);
         // state 2 means the user left for the login screen or the member introduction page (see
         // placeAnOrder and layout_365vip). Member status may differ on return, so the default
@@ -615,6 +616,7 @@ public class Order extends BaseActivity implements TextWatcher {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    stopMyProgressDialog();
                     Log.e("exception", "" + e.getMessage());
 
                 }
@@ -700,7 +702,7 @@ public class Order extends BaseActivity implements TextWatcher {
 
                         // Option prices are stored as formatted text, and every reader removes ','
                         // before parsing.
-                        NumberFormat nf2 = NumberFormat.getNumberInstance();
+                        NumberFormat nf2 = NumberFormat.getNumberInstance(Locale.US);
                         nf2.setMinimumFractionDigits(2);
                         String marketPrice2 = nf2.format(marketPrice);
                         String minCountPrice2 = nf2.format(minCountPrice);
@@ -813,7 +815,7 @@ public class Order extends BaseActivity implements TextWatcher {
                 // NumberFormat keeps at least two and by default at most three fraction digits,
                 // and adds locale grouping, so 1234.5 becomes "1,234.50". That is why every parse
                 // in this class first strips ','.
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 nf.setMinimumFractionDigits(2);
                 String centerPrice2 = nf.format(dcenterPrice);
                 String price2 = nf.format(dprice);
@@ -994,6 +996,7 @@ public class Order extends BaseActivity implements TextWatcher {
     private void initChildViews() {
         // The chips are rebuilt from sslb_list, one BorderTextView per name, in server order.
         mFlowLayout.removeAllViews();
+        border_tv_list.clear();
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1061,7 +1064,7 @@ public class Order extends BaseActivity implements TextWatcher {
                             // This is the market total at the option minimum: 2 × 45.00 = 90.00.
                             double totalMarketPrice = minCount * marketPice;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             nf.setMinimumFractionDigits(2);
                             String totleprice3 = nf.format(totalMarketPrice);
                             String minprice365 = nf.format(Double
@@ -1362,7 +1365,8 @@ public class Order extends BaseActivity implements TextWatcher {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    stopMyProgressDialog();
+                    Log.e("exception", "" + e.getMessage());
                 }
 
 
@@ -1454,9 +1458,9 @@ public class Order extends BaseActivity implements TextWatcher {
             intent.putExtra("supportMemberCard", isCardPay);
             intent.putExtra("areaProjectCode", areaCode);
             // A "0" from the response is replaced by the balance held on the user info.
-            // balanceAmount is only set by a successful non-card detail load, and equals is called
-            // on it directly.
-            if (!balanceAmount.equals("0")) {
+            // balanceAmount is only set by a successful non-card detail load, and while it is unset
+            // the user info balance is used as well.
+            if (balanceAmount != null && !balanceAmount.equals("0")) {
                 intent.putExtra("balanceAmount", balanceAmount);
             } else {
                 intent.putExtra("balanceAmount", PgyApplication.userInfo.getBalanceAmount());
@@ -1631,7 +1635,7 @@ public class Order extends BaseActivity implements TextWatcher {
                                     .getMarketPrice().replace(",", "");
                             double marketPice = Double.valueOf(marketPrice);
                             double totleMarketPrice = minCount222 * marketPice;
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             nf.setMinimumFractionDigits(2);
                             String totle_marketPrice2 = nf
                                     .format(totleMarketPrice);
@@ -1719,7 +1723,7 @@ public class Order extends BaseActivity implements TextWatcher {
                                 // with no minimum-count base.
                                 double totleMarketPrice = marketPrice * etCount;
                                 NumberFormat nf = NumberFormat
-                                        .getNumberInstance();
+                                        .getNumberInstance(Locale.US);
                                 nf.setMinimumFractionDigits(2);
                                 String totle_price02 = nf.format(totle_price);
                                 String totle_marketPrice2 = nf
@@ -1826,7 +1830,7 @@ public class Order extends BaseActivity implements TextWatcher {
                     // from min_price, and adds dprice per extra unit. 90 + (5 - 2) * 30 = 180.
                     double totle365_price = no365minprice
                             + (etCount - entityMinCount) * dprice;
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     nf.setMinimumFractionDigits(2);
                     String totle_centerPrice2 = nf.format(totle_centerPrice);
                     String totle_marketPrice02 = nf.format(totle_marketPrice);
@@ -1888,7 +1892,7 @@ public class Order extends BaseActivity implements TextWatcher {
             ycjx_SL_JIAN.setTextColor(getResources().getColor(R.color.xuanzhong));
 
             double totle_price = entity_minCountPrice;
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setMinimumFractionDigits(2);
             String totle_price02 = nf.format(totle_price);
             ycjx_yingfu_tv.setText(totle_price02 + "");
@@ -1915,7 +1919,7 @@ public class Order extends BaseActivity implements TextWatcher {
                 // This is the ycjx payable amount: with entity_minCountPrice 100, dprice 30, 4
                 // units over a minimum of 2, it is 100 + 2 * 30 = 160.
                 double totle_price = entity_minCountPrice + (etCount - entityMinCount) * dprice;
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 nf.setMinimumFractionDigits(2);
                 String totle_price02 = nf.format(totle_price);
                 ycjx_yingfu_tv.setText(totle_price02 + "");
@@ -1992,7 +1996,7 @@ public class Order extends BaseActivity implements TextWatcher {
                                 double totle_price = minCountPrice + (changeCount - minCount) * price;
                                 double totleMarketPrice = marketPrice * changeCount;
                                 NumberFormat nf = NumberFormat
-                                        .getNumberInstance();
+                                        .getNumberInstance(Locale.US);
                                 nf.setMinimumFractionDigits(2);
                                 String totle_price02 = nf.format(totle_price);
                                 String totle_marketPrice2 = nf
@@ -2076,7 +2080,7 @@ public class Order extends BaseActivity implements TextWatcher {
             double totle_marketPrice = tyep * dmarketPrice;
 
             double totle365_price = no365minprice + (tyep - entityMinCount) * dprice;
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setMinimumFractionDigits(2);
             String totle_centerPrice2 = nf.format(totle_centerPrice);
             String totle_marketPrice02 = nf.format(totle_marketPrice);
@@ -2134,7 +2138,7 @@ public class Order extends BaseActivity implements TextWatcher {
         // With entity_minCountPrice 100, dprice 30 and a new count of 3 over a minimum of 2, this
         // is 100 + 1 * 30 = 130.
         double totle_price = entity_minCountPrice + (tyep - entityMinCount) * dprice;
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMinimumFractionDigits(2);
         String totle_price02 = nf.format(totle_price);
         ycjx_yingfu_tv.setText(totle_price02 + "");
@@ -2198,7 +2202,7 @@ public class Order extends BaseActivity implements TextWatcher {
                                 double tv365_price = min365_price + (changeCount - minCount) * price365;
 
                                 NumberFormat nf = NumberFormat
-                                        .getNumberInstance();
+                                        .getNumberInstance(Locale.US);
                                 nf.setMinimumFractionDigits(2);
 
                                 String totle_price02 = nf.format(totle_price);
@@ -2295,7 +2299,7 @@ public class Order extends BaseActivity implements TextWatcher {
 
             double totle365_price = no365minprice
                     + (type - entityMinCount) * dprice;
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setMinimumFractionDigits(2);
             String totle365price02 = nf.format(totle365_price);
             String totle_price02 = nf.format(totle_price);
@@ -2353,7 +2357,7 @@ public class Order extends BaseActivity implements TextWatcher {
         ycjx_SL_TV.setText(type + "");
 
         double totle_price = entity_minCountPrice + (type - entityMinCount) * dprice;
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMinimumFractionDigits(2);
         String totle_price02 = nf.format(totle_price);
         ycjx_yingfu_tv.setText(totle_price02 + "");
@@ -2428,8 +2432,8 @@ public class Order extends BaseActivity implements TextWatcher {
      * The text before the first '.' is drawn bold, and the text from '.' on is drawn normal at
      * 14dp. "1,234.50" shows "1,234" bold and ".50" small. The text must contain '.', because
      * indexOf then returns -1 and setSpan rejects a negative start. Callers pass NumberFormat
-     * output with two minimum fraction digits, which carries a '.' where the default locale uses a
-     * dot as decimal separator.
+     * output for Locale.US with two minimum fraction digits, which always carries a '.' as decimal
+     * separator.
      */
     private SpannableString priceFormat(String price01) {
         SpannableString spStr = new SpannableString(price01);
