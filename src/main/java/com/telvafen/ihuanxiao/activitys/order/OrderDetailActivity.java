@@ -371,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 
                     @Override
                     public void onResponse(OrderDetailEntity entity, int id) {
-                        if (entity == null) {
+                        if (entity == null || entity.getEntity() == null) {
                             showToast(R.string.server_busy);
                             return;
                         }
@@ -437,7 +437,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(context, R.string.result_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -483,6 +483,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(context, R.string.result_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -996,13 +997,18 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                 btn_to_evaluate.setVisibility(View.GONE);
                 btn_confirm_order.setVisibility(View.VISIBLE);
                 btn_cancel_order.setVisibility(View.GONE);
-            } else if (status_code.equals("yituikuan") || status_code.equals("yiquxiao") || status_code.equals("yipingjia") || status_code.equals("yishixiao")) {
+            } else if (status_code.equals("yituikuan") || status_code.equals("yiquxiao") || status_code.equals("yishixiao")) {
                 btn_to_evaluate.setVisibility(View.GONE);
                 btn_confirm_order.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_to_pay.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
             } else if (status_code.equals("yipingjia")) {
+                btn_to_evaluate.setVisibility(View.GONE);
+                btn_confirm_order.setVisibility(View.GONE);
+                btn_cancel_order.setVisibility(View.GONE);
+                btn_to_pay.setVisibility(View.GONE);
+                btn_delete_order.setVisibility(View.VISIBLE);
                 if (entity.getEntity().getAreaProjectCode().equals(PgyApplication.currentArea.getProjectId())) {
                     btn_order_again.setVisibility(View.VISIBLE);
                 } else {
