@@ -69,7 +69,7 @@ public class PageScrollActivity extends BaseActivity {
                 // For example, "<p>a&nbsp;b</p>" becomes "ab".
                 strContent=strContent.replace("<p>","");
                 strContent=strContent.replace("</p>","");
-                strContent=strContent.replace("<br/>;","");
+                strContent=strContent.replace("<br/>","");
                 strContent=strContent.replace("&nbsp;","");
                 String url = item.optString("photoUrl");
                 // An empty or absent photoUrl gets the placeholder, so urlList keeps one entry per
