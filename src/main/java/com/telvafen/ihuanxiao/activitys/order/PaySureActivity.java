@@ -144,7 +144,7 @@ public class PaySureActivity extends BaseActivity {
     public void initView() {
         context = this;
         tvTitle.setText(R.string.sure_pay);
-        ddqr_yuanjia_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ddqr_yuanjia_tv.getPaint().setFlags(ddqr_yuanjia_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         orderNumber = getIntent().getStringExtra("orderNumber");
         OrderSureActivity.orderNumber = orderNumber;
         LogUtil.d("lyz", "orderNumber--->" + orderNumber);
@@ -247,8 +247,8 @@ public class PaySureActivity extends BaseActivity {
                     execute(new Callback<String>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
-
+                            stopMyProgressDialog();
+                            showToast(R.string.server_busy);
                         }
 
                         @Override
@@ -374,7 +374,8 @@ public class PaySureActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            stopMyProgressDialog();
+                            showToast(R.string.server_busy);
                         }
 
                         @Override
