@@ -69,6 +69,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -149,7 +150,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
         }
         PgyApplication.addressId = null;//清空选中地址信息
 
-        NumberFormat nf2 = NumberFormat.getNumberInstance();
+        NumberFormat nf2 = NumberFormat.getNumberInstance(Locale.US);
         // 保留两位小数
         nf2.setMinimumFractionDigits(2);
 
@@ -237,7 +238,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                     .post()
                     .url("https://api.example/app/v53/serveEvaluate/list")
                     .tag(this)
-                    .addParams("serveId", order_id)
+                    .addParams("serveId", order_id == null ? "0" : order_id)
                     .build()
                     .execute(new Callback() {
 
@@ -573,7 +574,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
     public void postServiceDetail(String posturl, LinkedHashMap params) {
 
         // Shows a progress dialog, posts params, and passes the reply text to updateServiceDetail.
-        // A failed request is only logged.
+        // A failed request closes the dialog and is logged.
         if (HttpJudGe.isNetworkConnected(this)) {
             startMyProgressDialog(ServerOrder.this);
             OkHttpUtils
@@ -592,6 +593,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            stopMyProgressDialog();
                             Log.e("exception", e.getMessage() + "");
                         }
 
@@ -693,7 +695,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                     // getNumberInstance groups thousands, so each option price is stored as text
                     // like "1,234.50". Every reader strips the commas before parsing the value
                     // back.
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     // 保留两位小数
                     nf.setMinimumFractionDigits(2);
 
@@ -739,7 +741,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                 for (int i = 0; i < options.length(); i++) {
                     JSONObject jsonObject = options.getJSONObject(i);
                     double aaaaa = jsonObject.optDouble("minOptionPrice");
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     nf.setMinimumFractionDigits(2);
                     String bbbbb = nf.format(aaaaa);
                     tv365Price2.setText("" + priceFormat(bbbbb));
@@ -747,7 +749,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
             } else {
                 // Without options, the entity prices are read again. no365minprice mirrors
                 // min_price and is the member base price used by the quantity handlers.
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 // 保留两位小数
                 nf.setMinimumFractionDigits(2);
                 dcenterPrice = entity.optDouble("centerPrice");
@@ -773,8 +775,8 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                     if (PgyApplication.userInfo.getEntity().getBoughtProduct()) {
                         int minPriceLoction = 0;
                         // options comes from optJSONArray and is null when options2 is absent.
-                        // This branch expects it to be present.
-                        if (options.length() > 0) {
+                        // A missing array falls back to the entity values.
+                        if (options != null && options.length() > 0) {
                             for (int x = 0; x < option_list.size(); x++) {
 
                                 // Members take the option with the lowest minOptionPrice.
@@ -803,7 +805,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                     } else {
                         //非VIP
                         int minPriceLoction = 0;
-                        if (options.length() > 0) {
+                        if (options != null && options.length() > 0) {
                             for (int x = 0; x < option_list.size(); x++) {
 
                                 if (Double.valueOf(option_list.get(x).getMinCountPrice().replace(",", "")) < Double.valueOf(option_list.get(minPriceLoction).getMinCountPrice().replace(",", "")))
@@ -824,7 +826,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                         }
                     }
                 } else {
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     // 保留两位小数
                     nf.setMinimumFractionDigits(2);
                     // These extras arrive as grouped price text, so commas are stripped. mincount
@@ -859,7 +861,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
             // as "100.00".
             double mjiaq = markprice * entityMinCount;
 
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             // 保留两位小数
             nf.setMinimumFractionDigits(2);
 
@@ -1202,7 +1204,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
 
                             double zongjia = mmm8 * aa;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             nf.setMinimumFractionDigits(2);
                             String zongjia01 = nf.format(zongjia);
 
@@ -1713,6 +1715,8 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            stopMyProgressDialog();
+                            Log.e("exception", e.getMessage() + "");
                         }
 
                         @Override
@@ -1816,9 +1820,9 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
             intent.putExtra("minCount", min);
             intent.putExtra("supportMemberCard", isCardPay);
             intent.putExtra("areaProjectCode", areaCode);
-            // balanceAmount must have been set by a non-card detail reply. The value "0" falls
+            // balanceAmount is set by a non-card detail reply. The value "0", or no value, falls
             // back to the balance held in userInfo.
-            if (!balanceAmount.equals("0"))
+            if (balanceAmount != null && !balanceAmount.equals("0"))
                 intent.putExtra("balanceAmount", balanceAmount);
             else intent.putExtra("balanceAmount", PgyApplication.userInfo.getBalanceAmount());
             // A state of 1 marks a normal forward navigation, so the post-sign-in reset in onStop
@@ -1894,6 +1898,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
             ycjx_SL_JIA.setTextColor(getResources().getColor(R.color.xuanzhong));
             ycjx_SL_JIAN.setTextColor(getResources().getColor(R.color.huise));
             option_select = null;
+            isSame = "";
             initChildViews();
         }
     }
@@ -1985,7 +1990,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
 
                             double zongjia = mmm8 * aa;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             // 保留两位小数
                             nf.setMinimumFractionDigits(2);
                             String zongjia01 = nf.format(zongjia);
@@ -2035,7 +2040,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                                     double totle_marketPrice = etCount * centerPrice02;
 
 
-                                    NumberFormat nf = NumberFormat.getNumberInstance();
+                                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                                     // 保留两位小数
                                     nf.setMinimumFractionDigits(2);
 
@@ -2154,7 +2159,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                     double totle_marketPrice = (dmarketPrice * etCount);
                     double nototle365price = (no365minprice + dprice * (etCount - entityMinCount));
 
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     // 保留两位小数
                     nf.setMinimumFractionDigits(2);
 
@@ -2180,15 +2185,8 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                             tvFuhao.setVisibility(View.VISIBLE);
                             tvCenterPrice.setVisibility(View.VISIBLE);
                         }
-                        double qq = Double.parseDouble(tv365Price2.getText().toString().trim());
-                        double ww = Double.parseDouble(SL_TV2.getText().toString().trim() + "0");
-                        if (ww != 0) {
-                            tv365Price2.setText("" + priceFormat("" + qq * ww));
-                            member_price.setText("" + priceFormat("" + qq * ww));
-                        } else {
-                            tv365Price2.setText("" + totle365price02);
-                            member_price.setText("" + totle365price02);
-                        }
+                        tv365Price2.setText("" + totle365price02);
+                        member_price.setText("" + totle365price02);
 
                         tvCenterPrice.setText(priceFormat(totle_centerPrice2 + ""));
                         tvCenterPrice.setTypeface(typeface);
@@ -2266,7 +2264,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
 
                             double zongjia = mmm8 * aa;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             // 保留两位小数
                             nf.setMinimumFractionDigits(2);
                             String zongjia01 = nf.format(zongjia);
@@ -2311,7 +2309,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                                     double totle_price = (etCount - num) * tvPrice + centerPrice;
                                     double totle_marketPrice = etCount * centerPrice02;
 
-                                    NumberFormat nf = NumberFormat.getNumberInstance();
+                                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                                     // 保留两位小数
                                     nf.setMinimumFractionDigits(2);
 
@@ -2440,7 +2438,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                     double totle_marketPrice = (dmarketPrice * etCount);
                     double nototle365price = (no365minprice + dprice * (etCount - entityMinCount));
 
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     // 保留两位小数
                     nf.setMinimumFractionDigits(2);
 
@@ -2529,7 +2527,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
         if (TextUtils.isEmpty(ycjx_SL_TV.getText().toString().trim())) {
             showToast("请输入正确的数量格式，谢谢！");
             double totle_price = (entity_minCountPrice);
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             // 保留两位小数
             nf.setMinimumFractionDigits(2);
             String totle_price02 = nf.format(totle_price);
@@ -2540,7 +2538,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                 // Example: minCountPrice 100, dprice 20, entityMinCount 1 and a count of 3 give
                 // 100 + 2 × 20 = 140.00.
                 double totle_price = (entity_minCountPrice + dprice * (etCount - entityMinCount));
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 // 保留两位小数
                 nf.setMinimumFractionDigits(2);
                 String totle_price02 = nf.format(totle_price);
@@ -2611,7 +2609,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                             double totle_price = (changeCount - num) * tvPrice + centerPrice;
                             double totle_marketPrice = changeCount * centerPrice02;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             // 保留两位小数
                             nf.setMinimumFractionDigits(2);
 
@@ -2696,7 +2694,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                 price02 = dprice;
                 double nototle365price = (no365minprice + price02 * (tyep - entityMinCount));
 
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 // 保留两位小数
                 nf.setMinimumFractionDigits(2);
 
@@ -2738,7 +2736,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                 }
 
 
-                if (count > maxNumber) {
+                if (count >= maxNumber) {
                     SL_JIA.setBackground(getResources().getDrawable(R.mipmap.btn_addnum_d));
                     int m = maxNumber;
                     showToast(getString(R.string.max_count) + m);
@@ -2767,7 +2765,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
             price02 = dprice;
             //365 * 数量 + 本体的365
             totle_price = (entity_minCountPrice + price02 * (tyep - entityMinCount));
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             // 保留两位小数
             nf.setMinimumFractionDigits(2);
             String totle_price02 = nf.format(totle_price);
@@ -2822,7 +2820,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
 
                             double tv365 = TV365 + (changeCount - minCount) * TV3652;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             // 保留两位小数
                             nf.setMinimumFractionDigits(2);
 
@@ -2907,7 +2905,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                 price02 = dprice;
                 double nototle365price = (no365minprice + price02 * (type - entityMinCount));
 
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 // 保留两位小数
                 nf.setMinimumFractionDigits(2);
                 String nototle365price02 = nf.format(nototle365price);
@@ -2952,7 +2950,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                     tv365Price2.setText("" + priceFormat("" + nototle365price02));
                 }
 
-                if (count < minNumber) {
+                if (count <= minNumber) {
                     ycjx_SL_JIAN.setBackground(getResources().getDrawable(R.mipmap.btn_redusenum_d));
                     SL_JIAN.setBackground(getResources().getDrawable(R.mipmap.btn_redusenum_d));
                     showToast(getString(R.string.min_count) + minNumber);
@@ -2985,7 +2983,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
             price02 = dprice;
             //365 * 数量 + 本体的365
             totle_price = (entity_minCountPrice + price02 * (type - entityMinCount));
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             // 保留两位小数
             nf.setMinimumFractionDigits(2);
             String totle_price02 = nf.format(totle_price);
@@ -3137,7 +3135,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                             double totle_price = (changeCount - num) * tvPrice + centerPrice;
                             double totle_marketPrice = changeCount * centerPrice02;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             // 保留两位小数
                             nf.setMinimumFractionDigits(2);
 
@@ -3236,7 +3234,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                 price02 = dprice;
                 double nototle365price = (no365minprice + price02 * (tyep - entityMinCount));
 
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 // 保留两位小数
                 nf.setMinimumFractionDigits(2);
 
@@ -3345,7 +3343,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
 
                             double tv365 = TV365 + (changeCount - minCount) * TV3652;
 
-                            NumberFormat nf = NumberFormat.getNumberInstance();
+                            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                             // 保留两位小数
                             nf.setMinimumFractionDigits(2);
 
@@ -3441,7 +3439,7 @@ public class ServerOrder extends BaseActivity implements TextWatcher {
                 price02 = dprice;
                 double nototle365price = (no365minprice + price02 * (type - entityMinCount));
 
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 // 保留两位小数
                 nf.setMinimumFractionDigits(2);
                 String totle365price02 = nf.format(nototle365price);
