@@ -189,6 +189,7 @@ public class ChoiceRelationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        toastMessage(R.mipmap.icon_toast_fail, "关联失败，请稍后重试");
                     }
 
                     @Override
@@ -220,6 +221,7 @@ public class ChoiceRelationActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                toastMessage(R.mipmap.icon_toast_fail, "网络异常，请稍后重试");
             }
 
             @Override
@@ -227,10 +229,11 @@ public class ChoiceRelationActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     mlist.clear();
                     mlist = response.getHealthUserList();
-                    if (mlist.size() >= 20) {
+                    if (mlist != null && mlist.size() >= 20) {
                         showToast("抱歉，关心的人数量限制20个以内，无法添加");
                         return;
                     }
+                    listMens = null;
                     if (mlist != null && mlist.size() != 0) {
                         listMens = new ArrayList<>();
                         for (int i = 0; i < mlist.size(); i++) {
