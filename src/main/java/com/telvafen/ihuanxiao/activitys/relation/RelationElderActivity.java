@@ -84,6 +84,7 @@ public class RelationElderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        toastMessage(R.mipmap.icon_toast_fail, "获取老人信息失败");
                     }
 
                     @Override
