@@ -3,6 +3,7 @@ package com.telvafen.ihuanxiao.activitys.relation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telvafen.ihuanxiao.R;
@@ -79,6 +80,7 @@ public class RelationInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(RelationInfoActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
