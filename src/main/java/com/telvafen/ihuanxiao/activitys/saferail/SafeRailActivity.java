@@ -120,7 +120,7 @@ public class SafeRailActivity extends BaseActivity implements BaiduMap.OnMapClic
     }
 
     private void postSafeRail() {
-        // Failures are dropped in onError, and onResponse acts only on isSuccess.
+        // On a failure the tip is shown and the device location is fetched.
         OkHttpUtils
                 .post()
                 .url(" https://api.example:8446/app/service/v53/safeLand/detail")
@@ -138,13 +138,18 @@ public class SafeRailActivity extends BaseActivity implements BaiduMap.OnMapClic
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast(e.getMessage());
+                        showSafePonint();
+                        getDeviceLocation();
                     }
 
                     @Override
                     public void onResponse(SafeRailPointEntity response, int id) {
                         if (response.isSuccess()) {
                             updateView(response);
+                        } else {
+                            showSafePonint();
+                            getDeviceLocation();
                         }
                     }
                 });
@@ -170,18 +175,18 @@ public class SafeRailActivity extends BaseActivity implements BaiduMap.OnMapClic
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(Result response, int id) {
                         // Empty data marks a clear request from the title button. The labels are
-                        // reset to 08:00 and 20:00 before success is checked. No monitor time is
+                        // reset to 08:00 and 20:00 once the clear succeeds. No monitor time is
                         // sent to the server here.
                         if (StringUtils.isEmpty(data)) {
-                            tvSafetimeStart.setText("08:00");
-                            tvSafetimeEnd.setText("20:00");
                             if (response.isSuccess()) {
+                                tvSafetimeStart.setText("08:00");
+                                tvSafetimeEnd.setText("20:00");
                                 point.clear();
                                 options.clear();
                                 mBaiduMap.clear();
