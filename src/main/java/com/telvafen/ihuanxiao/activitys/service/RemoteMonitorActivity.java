@@ -152,7 +152,7 @@ public class RemoteMonitorActivity extends BaseActivity implements OnRefreshList
                                 // An empty list shows a toast and keeps the previous cards on
                                 // screen.
                                 if (jsonlist.length() > 0){
-                                    card_list.clear();
+                                    ArrayList<ServerBean> cards = new ArrayList<ServerBean>();
                                     for (int i = 0; i < jsonlist.length(); i++) {
                                         JSONObject item = jsonlist.getJSONObject(i);
                                         String serverID = item.getString("Id");
@@ -166,11 +166,13 @@ public class RemoteMonitorActivity extends BaseActivity implements OnRefreshList
                                         boolean activityStauts = item.getBoolean("activityStauts");
                                         String summary = item.getString("summary");
                                         int minCount = item.getInt("minCount");
-                                        card_list.add(new ServerBean(serverID,name,fullAppPhoto, centerPrice, buyCount,activityStauts,
+                                        cards.add(new ServerBean(serverID,name,fullAppPhoto, centerPrice, buyCount,activityStauts,
                                                 summary, min_price, minCountPrice, marketPrice, minCount,""));
                                     }
                                     // A new adapter is built on every response, so the view always
                                     // shows the freshly filled card_list.
+                                    card_list.clear();
+                                    card_list.addAll(cards);
                                     CardServiceListAdapter adaper = new CardServiceListAdapter(RemoteMonitorActivity.this, card_list);
                                     lv_remote_monitor.setAdapter(adaper);
                                 }else{
@@ -197,8 +199,8 @@ public class RemoteMonitorActivity extends BaseActivity implements OnRefreshList
 
                 // An empty list leaves the lists and the adapter as they were.
                 if (ycjx_list.length() > 0){
-                    ycjx_arrylist.clear();
-                    card_list.clear();
+                    ArrayList<RemoteMonitorBean> monitors = new ArrayList<RemoteMonitorBean>();
+                    ArrayList<ServerBean> cards = new ArrayList<ServerBean>();
                     for (int i = 0; i < ycjx_list.length(); i++) {
                         JSONObject item = ycjx_list.getJSONObject(i);
 
@@ -209,7 +211,7 @@ public class RemoteMonitorActivity extends BaseActivity implements OnRefreshList
                         String ycjx_Id = item.optString("Id");
                         String attributes = item.optString("attributes");
                         // attributes must hold JSON object text; if it does not, this throws and
-                        // the parse stops at this item, leaving the lists partly refilled.
+                        // the parse stops at this item, leaving the lists as they were.
                         JSONObject j_attributes = new JSONObject(attributes);
                         String ycjx_url = j_attributes.optString("url");
                         // These fields are read with getString, getBoolean and getInt, so any item
@@ -226,11 +228,15 @@ public class RemoteMonitorActivity extends BaseActivity implements OnRefreshList
 
                         // Both lists are filled in step, so the same index names the same service
                         // in card_list and ycjx_arrylist; onItemClick relies on this.
-                        card_list.add(new ServerBean(ycjx_Id,ycjx_name,ycjx_fullAppPhoto, centerPrice, buyCount,activityStauts,
+                        cards.add(new ServerBean(ycjx_Id,ycjx_name,ycjx_fullAppPhoto, centerPrice, buyCount,activityStauts,
                                 serveSummary, min_price, minCountPrice, marketPrice, minCount,""));
 
-                        ycjx_arrylist.add(ycjx_bean);
+                        monitors.add(ycjx_bean);
                     }
+                    ycjx_arrylist.clear();
+                    ycjx_arrylist.addAll(monitors);
+                    card_list.clear();
+                    card_list.addAll(cards);
                     RemoteMonitorAdapter adaper = new RemoteMonitorAdapter(this, ycjx_arrylist);
                     lv_remote_monitor.setAdapter(adaper);
                 }
@@ -360,9 +366,11 @@ public class RemoteMonitorActivity extends BaseActivity implements OnRefreshList
         if(into == "xueyaji"){
             ycjx_arrylist.clear();
             card_list.clear();
+            lv_remote_monitor.setAdapter(new RemoteMonitorAdapter(this, ycjx_arrylist));
             postServiceList();
         }else{
             card_list.clear();
+            lv_remote_monitor.setAdapter(new CardServiceListAdapter(this, card_list));
             postCardList();
         }
 
