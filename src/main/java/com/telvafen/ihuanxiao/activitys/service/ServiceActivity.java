@@ -211,9 +211,12 @@ public class ServiceActivity extends BaseActivity implements AutoListView.OnRefr
                         tvMiaoshu.setText(response.getEntity().getName() + ":" + response.getEntity().getRemark());
                         tv_title.setText(response.getEntity().getName());// 标题栏
 
-                        // Returns before clearing, so rows from an earlier load stay on screen
-                        // when the server sends an empty list.
+                        // Clears rows from an earlier load before returning when the server
+                        // sends an empty list.
                         if (response.getList().isEmpty()) {
+                            list.clear();
+                            listview.setResultSize(0);
+                            adapter.notifyDataSetChanged();
                             showToast(R.string.service_tip);
                             return;
                         }
