@@ -220,6 +220,12 @@ public class DeviceDetailsActivity extends BaseActivity implements BaiduMap.OnMa
         getDialingInfo(PgyApplication.userInfo.getToken(), deviceId);
     }
 
+    @Override
+    protected void onDestroy() {
+        geoCoder.destroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.app_title_tv2, R.id.civ_refresh_location, R.id.civ_call_phone, R.id.civ_active_track,
             R.id.civ_safe_area, R.id.civ_family_num, R.id.tv_reason})
     public void onClick(View view) {
@@ -836,7 +842,7 @@ public class DeviceDetailsActivity extends BaseActivity implements BaiduMap.OnMa
             case 123:
                 // The request asked for the single CALL_PHONE permission, so the first result
                 // belongs to it.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhone();
                 }
                 break;
