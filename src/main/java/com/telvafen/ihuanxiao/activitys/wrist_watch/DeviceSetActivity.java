@@ -188,6 +188,15 @@ public class DeviceSetActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast("网络错误");
+                        // The checkbox toggled on the click, so restore its previous state.
+                        if ("profile".equals(key)) {
+                            sbVoice.setChecked(!"4".equals(value));
+                        } else if ("securityFence".equals(key)) {
+                            sbSafeRail.setChecked(!"1".equals(value));
+                        } else if ("track_enable".equals(key)) {
+                            scTrajectory.setChecked(!"1".equals(value));
+                        }
                     }
 
                     @Override
