@@ -110,6 +110,9 @@ public class EmergencyCallActivity extends BaseActivity  {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast("设置失败，请检查网络后重试");
+                        rbOne.setChecked("1".equals(callPattern));
+                        rbTwo.setChecked("9".equals(callPattern));
                     }
 
                     @Override
