@@ -145,6 +145,7 @@ public class FixedDialingNumbersActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        showToast("网络异常，设置失败，请重试");
                     }
 
                     @Override
