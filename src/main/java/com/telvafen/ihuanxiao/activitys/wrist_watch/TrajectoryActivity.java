@@ -255,7 +255,7 @@ public class TrajectoryActivity extends BaseActivity implements OnCalendarChange
                 break;
             case R.id.tv_sure:
                 DateTimeFormatter format3 = DateTimeFormat.forPattern("yyyy年MM月dd日");
-                DateTime dateTime3 = DateTime.parse(tvTitle.getText().toString(), format3);
+                DateTime dateTime3;
                 // The picker values may be unpadded, e.g. 2024年3月5日. Parsing and reformatting with
                 // the same pattern stores the title as 2024年03月05日.
                 String date = mDatePicker.getYear() + "年" + mDatePicker.getMonth()
