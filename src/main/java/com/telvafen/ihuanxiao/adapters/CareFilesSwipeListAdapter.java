@@ -85,6 +85,8 @@ public class CareFilesSwipeListAdapter extends BaseAdapter implements SwipeMenuV
         if (careFileItem.state) {
             //修改布局
             contentViewHolder.tv_title.setCompoundDrawables(null, null, null, null);
+            contentViewHolder.tv_content.setVisibility(View.VISIBLE);
+            contentViewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.text454545));
             contentViewHolder.tv_title.setTextSize(15);//字号15
             convertView.setBackgroundResource(R.color.white);//白色背景
             ViewGroup.LayoutParams layoutParams = contentViewHolder.mRlItem.getLayoutParams();
