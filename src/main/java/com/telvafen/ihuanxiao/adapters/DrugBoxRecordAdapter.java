@@ -34,7 +34,7 @@ public class DrugBoxRecordAdapter extends CommonAdapter<DrugBoxRecord.ListBean>{
         if (item.getFinished() == 0){
             ivNext.setVisibility(View.GONE);//下一次服药图标
             tvTakeMedicine.setVisibility(View.GONE);//提前服药
-            // There is no default case. A status outside 1–3 leaves the dot background unchanged.
+            // A status outside 1–3 shows a white dot.
             switch (item.getStatus()) {
                 case 1: //正常
                     point.setBackgroundResource(DRUG_BOX_GREEN_POINT);
@@ -44,6 +44,9 @@ public class DrugBoxRecordAdapter extends CommonAdapter<DrugBoxRecord.ListBean>{
                     break;
                 case 3: //漏用
                     point.setBackgroundResource(DRUG_BOX_RED_POINT);
+                    break;
+                default:
+                    point.setBackgroundResource(DRUG_BOX_WHITE_POINT);
                     break;
             }
         } else {
