@@ -53,6 +53,7 @@ public class HaveMedicionAdapter extends CommonAdapter<MedicionRemindEntity.Drug
                     Fragment fragment = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("cashDialog");
                     if (fragment != null) {
                         ft.show(fragment);
+                        ft.commit();
                     } else {
                         fgmDialog = MaxImageViewDialog.newInstance(item.getDrug_imgurl());
 
