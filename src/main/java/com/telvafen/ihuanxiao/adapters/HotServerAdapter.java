@@ -106,7 +106,7 @@ public class HotServerAdapter extends BaseAdapter {
 
                 viewHolder.tv_label.setTypeface(typeface);
 
-                if (mServeListBeans.get(position).getMin_price() != null || !mServeListBeans.get(position).getMin_price().equals("")) {
+                if (mServeListBeans.get(position).getMin_price() != null && !mServeListBeans.get(position).getMin_price().equals("")) {
                     viewHolder.tv_label.setBackground(null);
                 }
             }
