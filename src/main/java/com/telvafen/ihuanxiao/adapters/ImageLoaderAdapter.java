@@ -67,7 +67,7 @@ public class ImageLoaderAdapter extends CommonAdapter<String> {
 
         // Rows are recycled, so each bind starts as unselected and untinted. The check at the end
         // of convert restores the selected look.
-        mSelect.setColorFilter(null);
+        mImageView.setColorFilter(null);
         //设置ImageView的点击事件
         mSelect.setOnClickListener(new View.OnClickListener() {
             //选择，则将图片变暗，反之则反之
