@@ -75,7 +75,7 @@ public class MealListAdapter extends BaseAdapter {
         final MealListBean server = list.get(position);
 
         // The strike-through applies to textView, which holds the market price.
-        holder.textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.textView.getPaint().setFlags(holder.textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "DIN-Medium.otf");
         // The "￥" is stripped before formatting. priceFormat then needs a "." in what is left.
         holder.tvMoney.setText(priceFormat(server.getTaocanPrice().replace("￥", "")));
