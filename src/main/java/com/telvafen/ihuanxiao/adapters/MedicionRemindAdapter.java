@@ -298,6 +298,7 @@ public class MedicionRemindAdapter extends RecyclerView.Adapter<MedicionRemindAd
                             // again instead of a second one being added with the same tag.
                             if (fragment != null) {
                                 ft.show(fragment);
+                                ft.commit();
                             }else {
                                 fgmDialog = MaxImageViewDialog.newInstance(list.get(position).getDrugs().get(finalJ).getDrug_imgurl());
                                 fgmDialog.show(ft, "cashDialog");
