@@ -260,7 +260,7 @@ public class MessageDetailAdapter extends BaseAdapter {
                 holder.jkxx_type.setTextColor(Color.parseColor("#B2B6C0"));
             }
             convertView.setTag(holder);
-        } else if (list.get(position).getDdxx() != null &&
+        } else if (list.get(position).getDdxx() != null && list.get(position).getType() != null &&
                 (list.get(position).getType().equals("lowPower") ||
                         list.get(position).getType().equals("sos") ||
                         list.get(position).getType().equals("outIsland") ||
