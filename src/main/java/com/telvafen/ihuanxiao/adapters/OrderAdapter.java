@@ -504,6 +504,8 @@ public class OrderAdapter extends BaseAdapter {
 
         holder.tv_evaluate_confirm.setVisibility(View.GONE);
         holder.tv_package_name.setVisibility(View.GONE);
+        holder.tv_service_price.setVisibility(View.VISIBLE);
+        holder.tv_confirm_order.setVisibility(View.GONE);
         // A non-zero countdown shows the timer row and starts it. Zero hides the row.
         if (orderEntity.getAttributes().getCountDown() != 0) {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
@@ -541,7 +543,7 @@ public class OrderAdapter extends BaseAdapter {
                             // 5000 stores 90 - 5 = 85. The flag is then cleared, so this catch-up
                             // happens only once per stop. strTime must be a plain decimal integer,
                             // or parseInt throws.
-                            orderEntity.getAttributes().setCountDown((int) (Integer.parseInt(strTime) - count / 1000));
+                            orderEntity.getAttributes().setCountDown(Math.max(0, (int) (Integer.parseInt(strTime) - count / 1000)));
                             orderEntity.setL(false);
 
                         } else {
@@ -763,6 +765,12 @@ public class OrderAdapter extends BaseAdapter {
             holder.tv_cancel_order.setVisibility(View.GONE);
             holder.tv_delete_order.setVisibility(View.VISIBLE);
             holder.tv_order_again.setVisibility(View.VISIBLE);
+            holder.tv_evaluate_confirm.setVisibility(View.GONE);
+        } else {
+            holder.orderliatView_button.setVisibility(View.GONE);
+            holder.tv_cancel_order.setVisibility(View.GONE);
+            holder.tv_delete_order.setVisibility(View.GONE);
+            holder.tv_order_again.setVisibility(View.GONE);
             holder.tv_evaluate_confirm.setVisibility(View.GONE);
         }
     }
