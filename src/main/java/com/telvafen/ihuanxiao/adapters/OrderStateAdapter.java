@@ -337,13 +337,14 @@ public class OrderStateAdapter extends BaseAdapter {
         if (position == list.size() - 1) {
             // INVISIBLE rather than GONE, so the oldest row keeps its height.
             holder.tv_order_address.setVisibility(View.INVISIBLE);
+            holder.ll_finish_service2.setVisibility(View.GONE);
         } else {
-            // The start-service row reuses ll_finish_service but fills the second set of views
+            // The start-service row shows ll_finish_service2 and fills the second set of views
             // (content2, rl_image2, photos2).
             if (activity.getString(R.string.order_start_service).equals(lists.getCallRecordcomment())) {
 
                 //开始服务
-                holder.ll_finish_service.setVisibility(View.VISIBLE);
+                holder.ll_finish_service2.setVisibility(View.VISIBLE);
                 if (orderDetailsEntity.getEntity().getStartServePhotos().isEmpty() && StringUtils.isEmpty(orderDetailsEntity.getEntity().getStartServeRemark())) {
                     holder.ll_service_record2.setVisibility(View.GONE);
                 } else {
@@ -387,8 +388,8 @@ public class OrderStateAdapter extends BaseAdapter {
                 holder.tv_order_address.setVisibility(View.GONE);
                 holder.ll_finish_service2.setVisibility(View.GONE);
             }
-            // Runs after the start-service branch and sets the address visibility again, so its
-            // result is the one shown.
+            // Runs after the start-service branch and sets the address visibility again for every
+            // row other than start-service, so its result is the one shown there.
             if (activity.getString(R.string.order_complete_service).equals(lists.getCallRecordcomment())) {
                 if (StringUtils.isEmpty(lists.getDetailAddress())) {
                     System.out.println("33333333");
@@ -398,7 +399,7 @@ public class OrderStateAdapter extends BaseAdapter {
                     holder.tv_order_address.setText(lists.getDetailAddress());
                     holder.tv_order_address.setVisibility(View.VISIBLE);
                 }
-            } else {
+            } else if (!activity.getString(R.string.order_start_service).equals(lists.getCallRecordcomment())) {
                 holder.tv_order_address.setVisibility(View.GONE);
             }
 
@@ -438,11 +439,19 @@ public class OrderStateAdapter extends BaseAdapter {
                 // One progress step per second of clip.
                 mVoiceDialog.voice_progressbar.setMaxProgress(endTime);
                 playRecord();
+                if (mPlayer == null) {
+                    mVoiceDialog.img_playrecord.setBackground(activity.getResources().getDrawable(R.mipmap.icon_playrecord));
+                    isStart_Stop = 0;
+                    return;
+                }
                 isStart_Stop = 1;
                 // A nonzero count means an earlier playback ran and its Timer may be cancelled. A
                 // cancelled java.util.Timer cannot be scheduled again, so the references are
                 // dropped to force new ones.
                 if (ii != 0) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mTimer = null;
                     mMTimerTask = null;
                     mVoiceDialog.voice_progressbar.setProgress(0, 0);
@@ -531,10 +540,21 @@ public class OrderStateAdapter extends BaseAdapter {
         });
         try {
             mPlayer.setDataSource(orderDetailsEntity.getEntity().getVoice());
-            // prepare() is synchronous, so a remote URL blocks the UI thread until it is buffered
-            // or fails.
-            mPlayer.prepare();
-            mPlayer.start();
+            // prepareAsync() buffers off the UI thread; playback starts once the player is ready.
+            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    Toast.makeText(activity, "播放失败,可返回重试！", Toast.LENGTH_LONG).show();
+                    return false;
+                }
+            });
+            mPlayer.prepareAsync();
         } catch (Exception e) {
             if (mPlayer != null) {
                 mPlayer.release();
@@ -564,7 +584,9 @@ public class OrderStateAdapter extends BaseAdapter {
                     // Closing stops the ticks and the audio before dismissing, so no callback
                     // keeps updating a closed dialog.
                     case R.id.img_close:
-                        mTimer.cancel();
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                        }
                         if (mPlayer != null) {
                             mPlayer.release();
                             mPlayer = null;
@@ -579,6 +601,10 @@ public class OrderStateAdapter extends BaseAdapter {
                             mVoiceDialog.tv_voice_time.setText("0:00");
                             mVoiceDialog.voice_progressbar.setMaxProgress(endTime);
                             playRecord();
+                            if (mPlayer == null) {
+                                mVoiceDialog.img_playrecord.setBackground(activity.getResources().getDrawable(R.mipmap.icon_playrecord));
+                                break;
+                            }
                             isStart_Stop = 1;
                             if (ii != 0) {
                                 mTimer = null;
