@@ -35,7 +35,7 @@ public class SetMealAdapter extends CommonAdapter<SetMealList.SetMeal> {
         RelativeLayout bg = helper.getView(R.id.rl_bg);
         // The rl_bg background must be a LayerDrawable whose layer at index 1 is a
         // GradientDrawable, or these casts throw ClassCastException. Only layer 1 is recoloured.
-        LayerDrawable drawable = (LayerDrawable) bg.getBackground();
+        LayerDrawable drawable = (LayerDrawable) bg.getBackground().mutate();
         GradientDrawable my = (GradientDrawable) drawable.getDrawable(1);
         // Color.parseColor throws IllegalArgumentException for a colour string it does not
         // recognise, so getAppColor must return a form such as "#RRGGBB".
