@@ -43,10 +43,11 @@ public class SurplusRemindAdapter extends CommonAdapter<SurplusRemindEntity.Remi
             helper.getView(R.id.tv_data).setVisibility(View.GONE);
         }
 
-        // With an empty drug list addView is skipped, so ll_medicion_details keeps the rows it
-        // already holds.
+        // With an empty drug list addView is skipped, and ll_medicion_details is cleared instead.
         if (item.getDrugList().size() > 0) {
             addView(helper, item);
+        } else {
+            ((LinearLayout) helper.getView(R.id.ll_medicion_details)).removeAllViews();
         }
 
     }
