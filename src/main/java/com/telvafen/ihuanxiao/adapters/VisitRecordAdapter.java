@@ -107,7 +107,7 @@ public class VisitRecordAdapter extends CommonAdapter<VisitRecord.Record> implem
         // "E" with operator "O" give "V、E、O".
         String name = str1 + str2 + str3 + item.getOperatorName();
         if (item.getOperatorName().isEmpty() && (str1.length() > 0 || str2.length() > 0 || str3.length() > 0)) {
-            name = name.substring(name.length() - 1, name.length());
+            name = name.substring(0, name.length() - 1);
         }
         helper.setText(R.id.tv_client_name2, name);
         //录音时间
@@ -246,10 +246,18 @@ public class VisitRecordAdapter extends CommonAdapter<VisitRecord.Record> implem
                 mVoiceDialog.tv_voice_time.setText("0:00");
                 mVoiceDialog.voice_progressbar.setMaxProgress(endTime);
                 playRecord(getItem((Integer) v.getTag()).getVoice());
+                if (mPlayer == null) {
+                    mVoiceDialog.img_playrecord.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_playrecord));
+                    isStart_Stop = 0;
+                    break;
+                }
                 isStart_Stop = 1;
                 // A Timer cannot take new tasks after cancel(). Nulling both fields lets the check
                 // below build a fresh Timer for this playback.
                 if (ii != 0) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mTimer = null;
                     mMTimerTask = null;
                     mVoiceDialog.voice_progressbar.setProgress(0, 0);
@@ -316,7 +324,9 @@ public class VisitRecordAdapter extends CommonAdapter<VisitRecord.Record> implem
                             mPlayer.release();
                             mPlayer = null;
                         }
-                        mTimer.cancel();
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                        }
                         mVoiceDialog.dismiss();
                         break;
                     case R.id.img_playrecord:
@@ -326,6 +336,11 @@ public class VisitRecordAdapter extends CommonAdapter<VisitRecord.Record> implem
                             mVoiceDialog.tv_voice_time.setText("0:00");
                             mVoiceDialog.voice_progressbar.setMaxProgress(endTime);
                             playRecord(voice);
+                            if (mPlayer == null) {
+                                mVoiceDialog.img_playrecord.setBackground(mContext.getResources()
+                                        .getDrawable(R.mipmap.icon_playrecord));
+                                break;
+                            }
                             isStart_Stop = 1;
                             // Same reset as in the list tap: a cancelled Timer cannot be scheduled
                             // again, so dropping it forces a new one below.
