@@ -62,6 +62,7 @@ public class WeekDataAdapter extends BaseAdapter{
         holder.txv_messageResult.setText(weekDataBean.getMessageResult());
         holder.txv_bloodValue.setText(weekDataBean.getBloodValue());
         holder.txv_heartRate.setText(weekDataBean.getHeartRate());
+        holder.imag.setBackgroundResource(0);
         // getAnalysis() must not be null, because equals is called on it directly. The codes are
         // exact and case-sensitive, and at most one of them matches.
         if(weekDataBean.getAnalysis().equals("zhengchangxueya")){
