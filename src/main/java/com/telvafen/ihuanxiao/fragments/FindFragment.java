@@ -388,6 +388,9 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
                         // load-more.
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
+                        if (state.equals("onLoadMore") && all) {
+                            number--;
+                        }
                         // Only a pull-to-refresh failure toasts; the initial load and load-more
                         // are silent.
                         if (state.equals("onRefresh")) {
@@ -400,12 +403,14 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
 
-                        // A failed or empty response keeps the current items. A non-empty one
-                        // replaces them and is not appended.
+                        // A failed or empty response keeps the current items. A non-empty first
+                        // page replaces them, and a later page is appended after them.
                         if (response.isSuccess() && response.getList().size() != 0) {
-                            mZuiXin.clear();
-                            mZuiXin = response.getList();
-                            mFindGridViewAdapter.setData(response.getList());
+                            if (number == 1) {
+                                mZuiXin.clear();
+                            }
+                            mZuiXin.addAll(response.getList());
+                            mFindGridViewAdapter.setData(new ArrayList<>(mZuiXin));
                         }
                         if (state.equals("onLoadMore") && response.isSuccess() && response.getList().size() == 0) {
                             all = false;
