@@ -207,7 +207,7 @@ public class EditMedicionActivity extends BaseActivity {
 
     private void openPicture() {
         fileUri = new File(FilesUtil.createFile(this) + "/" + System.currentTimeMillis() + ".jpg");
-        fileCropUri = new File(FilesUtil.createFile(this) + "/" + System.currentTimeMillis() + ".jpg");
+        fileCropUri = new File(FilesUtil.createFile(this) + "/" + System.currentTimeMillis() + "_crop.jpg");
         // The camera path needs both camera and storage permissions and asks for both at once
         // whenever either is missing.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
