@@ -250,8 +250,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     String type = entity.optString("equipmentType");
                     PgyApplication.userInfo.getDefaulHealth().setBinding("true");
                     if ("zhinengyaohe".equals(type)) {
-                        PgyApplication.userInfo.getDefaulHealth().setBindYaohe(true);
-                        PgyApplication.userInfo.getDefaulHealth().setYaoheSn(code);
+                        if (careId.equals(PgyApplication.userInfo.getDefaulHealth().getId())) {
+                            PgyApplication.userInfo.getDefaulHealth().setBindYaohe(true);
+                            PgyApplication.userInfo.getDefaulHealth().setYaoheSn(code);
+                        }
                         next = new Intent(CaptureActivity.this, DrugBoxRecordActivity.class)
                                 .putExtra("extras:devices_to_devices_details_role", careName)
                                 .putExtra("extras:devices_to_devices_details_id", Integer.parseInt(careId));
@@ -264,8 +266,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                         }
                         next = new Intent(CaptureActivity.this, InputBloodActivity.class);
                     } else if ("zhinengwanbiao".equals(type)) {
-                        PgyApplication.userInfo.getDefaulHealth().setBindWanbiao(true);
-                        PgyApplication.userInfo.getDefaulHealth().setWanbiaoSn(code);
+                        if (careId.equals(PgyApplication.userInfo.getDefaulHealth().getId())) {
+                            PgyApplication.userInfo.getDefaulHealth().setBindWanbiao(true);
+                            PgyApplication.userInfo.getDefaulHealth().setWanbiaoSn(code);
+                        }
                         next = new Intent(CaptureActivity.this, DeviceDetailsActivity.class)
                                 .putExtra("extras:devices_to_devices_details_type", "zhinengwanbiao");
                     }
