@@ -109,7 +109,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                stopMyProgressDialog();
             }
 
             @Override
