@@ -320,6 +320,7 @@ public class OrderFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e, int id){
+						stopMyProgressDialog();
 					}
 
 					@Override
