@@ -154,7 +154,7 @@ public class SmartSyncFragment extends BaseFragment {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						stopMyProgressDialog();
 					}
 
 					@Override
@@ -253,7 +253,7 @@ public class SmartSyncFragment extends BaseFragment {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				stopMyProgressDialog();
 			}
 
 			@Override
