@@ -153,7 +153,10 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
                     .execute(new Callback<Object>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            stopMyProgressDialog();
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
                         }
 
                         @Override
