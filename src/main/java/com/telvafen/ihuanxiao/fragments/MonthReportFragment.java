@@ -231,7 +231,10 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            stopMyProgressDialog();
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
                         }
 
                         @Override
