@@ -109,7 +109,10 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
                             }
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                stopMyProgressDialog();
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                }
                             }
                             @Override
                             public void onResponse(Object response, int id) {
