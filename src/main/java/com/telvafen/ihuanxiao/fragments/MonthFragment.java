@@ -135,6 +135,9 @@ public class MonthFragment extends BaseFragment implements AutoListView.OnRefres
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                     }
 
                     @Override
