@@ -144,8 +144,8 @@ public class ChangeCareManActivity extends BaseActivity implements ChangeCareMan
                     break;
                 }
 
-                // When there is no one, listMens is not rebuilt and keeps whatever it last held,
-                // null the first time.
+                // When there is no one, listMens is not rebuilt and the extra carries null.
+                listMens = null;
                 if (list !=null && list.size()!=0){
                     listMens = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
