@@ -119,7 +119,7 @@ public class OrderCompletedActivity extends BaseActivity implements OnRefreshLis
 
     /**
      * Fetches the current page with the keyword and date filters sent empty. Results are appended
-     * to mDatas, so callers must clear it first when starting over.
+     * to mDatas; a page-1 reply replaces them.
      */
     public  void getData(){
         OkHttpUtils
@@ -145,12 +145,17 @@ public class OrderCompletedActivity extends BaseActivity implements OnRefreshLis
                     public void onError(Call call, Exception e, int id) {
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(e.toString());
-                        // Any failure, even on a later page, hides the list and search button and
-                        // shows the empty view.
-                        llNoData.setVisibility(View.VISIBLE);
-                        srlLayout.setVisibility(View.GONE);
-                        civ_search.setVisibility(View.GONE);
+                        // A failure hides the list and search button and shows the empty view only
+                        // when nothing has loaded yet.
+                        if (mDatas.isEmpty()) {
+                            llNoData.setVisibility(View.VISIBLE);
+                            srlLayout.setVisibility(View.GONE);
+                            civ_search.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -158,6 +163,10 @@ public class OrderCompletedActivity extends BaseActivity implements OnRefreshLis
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
                         if (response.isSuccess()){
+                            if (page<=1){
+                                mDatas.clear();
+                                mAdapter.setData(mDatas);
+                            }
                             if (response.getList().size()!=0){
                                 // The total comes from the server, not mDatas.size(). For example,
                                 // a count of 37 shows the title followed by "(37)".
@@ -212,9 +221,8 @@ public class OrderCompletedActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Both are reset before the request because onResponse appends to mDatas.
+        // The page is reset before the request; onResponse clears mDatas when page 1 arrives.
         page=1;
-        mDatas.clear();
         getData();
     }
 
