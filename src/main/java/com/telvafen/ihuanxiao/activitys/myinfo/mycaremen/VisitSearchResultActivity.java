@@ -104,10 +104,9 @@ public class VisitSearchResultActivity extends BaseActivity implements OnRefresh
 
 	@Override
 	public void onRefresh(RefreshLayout refreshLayout) {
-		// The list is cleared first so page 1 replaces earlier rows rather than being appended to
-		// them.
+		// The list is cleared when page 1 arrives, so page 1 replaces earlier rows rather than
+		// being appended to them.
 		pageNumber = 1;
-		visitList.clear();
 		getData();
 	}
 
@@ -144,12 +143,17 @@ public class VisitSearchResultActivity extends BaseActivity implements OnRefresh
 					public void onError(Call call, Exception e, int id) {
 						srlLayout.finishRefresh();
 						srlLayout.finishLoadMore();
+						if (pageNumber > 1) {
+							pageNumber--;
+						}
 						showToast(e.toString());
-						// A failed request shows a count of 0 and the empty view, hiding rows
-						// already loaded from earlier pages.
-						setResultTips(0);
-						llEmpty.setVisibility(View.VISIBLE);
-						srlLayout.setVisibility(View.GONE);
+						// A failed request shows a count of 0 and the empty view only when nothing
+						// has loaded yet.
+						if (visitList.isEmpty()) {
+							setResultTips(0);
+							llEmpty.setVisibility(View.VISIBLE);
+							srlLayout.setVisibility(View.GONE);
+						}
 					}
 
 					@Override
@@ -159,6 +163,10 @@ public class VisitSearchResultActivity extends BaseActivity implements OnRefresh
 						// A response not flagged as successful changes nothing on screen beyond
 						// stopping the indicators.
 						if (response.isSuccess()) {
+							if (pageNumber <= 1) {
+								visitList.clear();
+								visitAdapter.notifyDataSetChanged();
+							}
 							if (response.getList().size() != 0) {
 								tvSearchResult.setVisibility(View.VISIBLE);
 								visitList.addAll(response.getList());
