@@ -98,6 +98,7 @@ public class MedicionHistoryAdapter extends BaseAdapter {
                     Fragment prev = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("cashDialog");
                     if (prev != null) {
                         ft.show(prev);
+                        ft.commit();
                     } else {
                         fgmDialog = MaxImageViewDialog.newInstance(bean.getPhoto());
                         fgmDialog.show(ft, "cashDialog");
