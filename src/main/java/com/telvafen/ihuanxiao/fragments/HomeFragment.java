@@ -694,6 +694,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
                                 Fragment fragment = getFragmentManager().findFragmentByTag("activitysDialog");
                                 if (fragment != null) {
                                     ft.show(fragment);
+                                    ft.commit();
                                 } else {
                                     ActivitysFgmDialog fgmDialog = ActivitysFgmDialog.newInstance(huodongList.get(0).getTitle(), huodongList.get(0).getFullPhotoUrl(), new ActivitysFgmDialog.DialogClickListener() {
                                         @Override
@@ -763,6 +764,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
                                 Fragment fragment = getFragmentManager().findFragmentByTag("redpacket");
                                 if (fragment != null) {
                                     ft.show(fragment);
+                                    ft.commit();
                                 } else {
                                     RedPacketFgmDialog fgmDialog = RedPacketFgmDialog.newInstance(FootPhotoUrl, HeadPhotoUrl, message, null);
                                     fgmDialog.show(ft, "redpacket");
