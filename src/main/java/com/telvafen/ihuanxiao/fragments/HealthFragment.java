@@ -618,6 +618,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
                                 Fragment fragment = getFragmentManager().findFragmentByTag("redpacket");
                                 if (fragment != null) {
                                     ft.show(fragment);
+                                    ft.commit();
                                 } else {
                                     RedPacketFgmDialog fgmDialog = RedPacketFgmDialog.newInstance(FootPhotoUrl, HeadPhotoUrl, message, null);
                                     fgmDialog.show(ft, "redpacket");
