@@ -702,6 +702,7 @@ public class SafeLocationFragment extends BaseFragment implements BaiduMap.OnMap
         // Autoplay is stopped so the banner no longer schedules slide changes after the fragment
         // is gone.
         banner.stopAutoPlay();
+        geoCoder.destroy();
     }
 
     @Override
