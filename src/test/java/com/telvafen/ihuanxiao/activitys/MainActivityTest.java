@@ -133,6 +133,15 @@ public class MainActivityTest extends ScreenTestCase {
     }
 
     @Test
+    public void failedVersionCheckStillLoadsCarePeople() throws Exception {
+        server.answers.put("/app/client/v53/appVersion/latest", "{\"success\":false}");
+        signIn();
+        MainActivity main = main();
+        assertEquals(1, requested("/healthUser/list"));
+        assertEquals(1, ((ListView) drawer(main, R.id.lv_item_careman)).getCount());
+    }
+
+    @Test
     public void newerRequiredVersionAsksToUpdateFirst() throws Exception {
         server.answers.put("/app/client/v53/appVersion/latest",
                 "{\"success\":true,\"appversion\":{\"versionCode\":\"9.0.0\",\"isUpdate\":1,\"url\":\"\"}}");

@@ -17,6 +17,11 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.CommonAreaEntity;
 import com.telvafen.ihuanxiao.bean.ShareBean;
 import com.telvafen.ihuanxiao.fragments.FindFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,6 +109,16 @@ public class FindTest extends ScreenTestCase {
     }
 
     @Test
+    public void newsListLoadMoreKeepsEarlierItems() throws Exception {
+        signIn();
+        InformationListActivity a = list();
+        a.onLoadMore((SmartRefreshLayout) a.findViewById(R.id.srlLayout));
+        settle();
+        assertEquals(1, requested("code=yongyaozhinan, number=2"));
+        assertEquals(4, ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
     public void emptyNewsListShowsEmptyView() throws Exception {
         signIn();
         server.answers.put("/app/v53/news/list", "{\"success\":true,\"list\":[]}");
@@ -143,6 +158,26 @@ public class FindTest extends ScreenTestCase {
         search("");
         assertEquals("搜索的内容不能为空", toast());
         assertEquals(0, requested("listSearch"));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        signIn();
+        InformationSearchActivity a = search("高血压");
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            a.onLoad();
+            settle();
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+        a.onLoad();
+        settle();
+        assertEquals(1, requested("keyword=高血压, number=2}"));
+        assertEquals(0, requested("number=3"));
     }
 
     @Test

@@ -51,4 +51,12 @@ public class HealthDocumentActivityTest extends HealthCase {
         click(v, R.id.tv_history_report);
         assertEquals(1024, nextIntent().getIntExtra("healthUserId", 0));
     }
+
+    @Test
+    public void historyReportWaitsForTheCarePersonInTheList() {
+        server.answers.put("/app/demo/v53/healthUser/list", "{\"success\":true,\"healthUserList\":[{\"Id\":\"1025\",\"appellation\":\"爸爸\"}]}");
+        HealthSuggestActivity a = open(HealthSuggestActivity.class);
+        click(a, R.id.tv_history_report);
+        assertEquals("", next());
+    }
 }

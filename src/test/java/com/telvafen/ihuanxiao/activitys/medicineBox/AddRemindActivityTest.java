@@ -65,6 +65,17 @@ public class AddRemindActivityTest extends PillBoxCase {
     }
 
     @Test
+    public void drugsAddedAtATakenTimeCannotBeSaved() throws Exception {
+        AddRemindActivity a = add();
+        hourNumberPicker picker = a.findViewById(R.id.datePicker);
+        a.onSelected(picker, MaDateUtil.dateToStamp("08:00", "HH:mm"));
+        drug(a, "降压灵");
+        assertFalse(a.findViewById(R.id.app_title_tv2).isEnabled());
+        click(a, R.id.ll_continue_add);
+        assertFalse(a.findViewById(R.id.app_title_tv2).isEnabled());
+    }
+
+    @Test
     public void continueAddCollectsDrugsAndRefusesRepeats() {
         AddRemindActivity a = add();
         drug(a, "降压灵");

@@ -48,6 +48,12 @@ public class DrugBoxRecordActivityTest extends PillBoxCase {
     }
 
     @Test
+    public void monthSummaryAsksForThisMonth() {
+        open("unprompt1");
+        assertTrue(request("/app/ihuanxiao/v53/monthAlarmDrug/list").contains("date=" + new org.joda.time.DateTime().toString("yyyy-MM") + ","));
+    }
+
+    @Test
     public void onTimeFrameFiltersTheMonth() {
         DrugBoxRecordActivity a = open("unprompt1");
         click(a, R.id.ll_on_time_frame);

@@ -1,10 +1,12 @@
 package com.telvafen.ihuanxiao.activitys.my_red_packet;
 
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telvafen.ihuanxiao.R;
+import com.telvafen.ihuanxiao.Utils.PreferenceHelper;
 import com.telvafen.ihuanxiao.activitys.home.Message.MyRedPacketDetailActivity;
 import com.telvafen.ihuanxiao.activitys.home.RedPackageStrategyActivity;
 import com.telvafen.ihuanxiao.activitys.myinfo.MineCase;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class RedPacketScreensTest extends MineCase {
 
@@ -65,6 +69,15 @@ public class RedPacketScreensTest extends MineCase {
     }
 
     @Test
+    public void ruleBackKeyClosesWhenThePageFailedToLoad() {
+        server.answers.put("/app/ihuanxiao/v53/redPacket/rule", "{\"success\":false}");
+        RedPacketRuleActivity activity = open(RedPacketRuleActivity.class);
+        assertEquals(activity.getString(R.string.server_busy), toast());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void withdrawFiftyAfterConfirming() {
         MyRedPacketTiCashActivity activity = open(MyRedPacketTiCashActivity.class, "money", "35.00");
         assertEquals("林晓燕", ((EditText) activity.findViewById(R.id.et_real_name)).getText().toString());
@@ -77,6 +90,16 @@ public class RedPacketScreensTest extends MineCase {
         settle();
         assertEquals(1, requested("/drawaings/alipay {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, money=50.00, alipayAccount=13850012345, alipayName=林晓燕, isSave=1}"));
         assertEquals(CashSuccessActivity.class.getName(), next());
+    }
+
+    @Test
+    public void withdrawalWithSavingOffKeepsNoAccount() {
+        MyRedPacketTiCashActivity activity = open(MyRedPacketTiCashActivity.class, "money", "85.00");
+        click(activity, R.id.iv_save_account);
+        click(activity, R.id.tv_50yuan);
+        click(activity, R.id.tv_sure_ti_cash);
+        assertNull(PreferenceHelper.getAccount(activity));
+        assertNull(PreferenceHelper.getRealName(activity));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.ScreenTestCase;
 import com.telvafen.ihuanxiao.activitys.login.SignInActivity;
 import com.telvafen.ihuanxiao.activitys.order.OrderSureActivity;
+import com.telvafen.ihuanxiao.activitys.order.ServerOrder;
 import com.telvafen.ihuanxiao.bean.ShareBean;
 
 import org.junit.Test;
@@ -58,6 +59,21 @@ public class NewsActivityTest extends ScreenTestCase {
         assertEquals(OrderSureActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("冬季上门健康体检", next.getStringExtra("fuwuming"));
         assertEquals("121", next.getStringExtra("option_Id"));
+    }
+
+    @Test
+    public void serviceLinkOpensServiceOrder() throws Exception {
+        signIn();
+        NewsActivity a = Robolectric.buildActivity(NewsActivity.class,
+                new Intent().putExtra("mallLuoBo", "1").putExtra("extras:share_news_bean", bean())).setup().get();
+        WebView web = a.findViewById(R.id.wb_news);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zenithscheme://parameter=2&serve=12");
+        settle();
+        assertEquals(1, requested("/activity/message"));
+        Intent next = nextIntent();
+        assertEquals(ServerOrder.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("serve_id"));
+        assertEquals("88", next.getStringExtra("minprice"));
     }
 
     @Test

@@ -30,6 +30,16 @@ public class MealOrderActivityTest extends ServicesCase {
     }
 
     @Test
+    public void packageWithoutVoucherPriceCanBeBought() throws Exception {
+        server.answers.put("/app/ihuanxiao/v53/taocan/detail",
+                data("app/ihuanxiao/v53/taocan/detail").replace("\"voucherPrice\": \"0\",", ""));
+        MealOrderActivity meal = open(MealOrderActivity.class, "serve_id", "301");
+        click(meal, R.id.imv_sure);
+        click(meal, R.id.package_xiadan_btn);
+        assertEquals("399.0", nextIntent().getStringExtra("yingfu"));
+    }
+
+    @Test
     public void agreementMustBeAccepted() {
         MealOrderActivity meal = open(MealOrderActivity.class, "serve_id", "301");
         click(meal, R.id.package_xiadan_btn);

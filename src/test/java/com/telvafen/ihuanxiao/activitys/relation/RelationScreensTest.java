@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.telvafen.ihuanxiao.R;
+import com.telvafen.ihuanxiao.activitys.caremen.AddCareManActivity;
 import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.CareCase;
 import com.telvafen.ihuanxiao.activitys.myinfo.mycaremen.CarePeopleDetailActivity;
 
@@ -68,5 +69,13 @@ public class RelationScreensTest extends CareCase {
         settle();
         click(choice, R.id.tv_sure_relation);
         assertEquals(null, nextIntent());
+    }
+
+    @Test
+    public void addingWithNoCaredPeopleOpensAddScreen() {
+        server.answers.put("/app/service/v53/choose/healthUser", "{\"success\": true}");
+        ChoiceRelationActivity choice = open(ChoiceRelationActivity.class, "extras:extras_associated_contactid", "88");
+        click(choice, R.id.ll_add_careman);
+        assertEquals(AddCareManActivity.class.getName(), next());
     }
 }

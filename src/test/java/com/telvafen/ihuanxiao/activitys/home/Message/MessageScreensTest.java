@@ -94,6 +94,19 @@ public class MessageScreensTest extends MineCase {
     }
 
     @Test
+    public void secondDeleteSendsOnlyTheNewlyCheckedMessage() {
+        MessageDetailActivity activity = openCategory("hongbaoxiaoxi");
+        click(activity, R.id.app_title_tv2);
+        tapRow(activity.findViewById(R.id.msg_two_list), 2);
+        click(activity, R.id.app_title_tv2);
+        click(activity, R.id.app_title_tv2);
+        tapRow(activity.findViewById(R.id.msg_two_list), 1);
+        click(activity, R.id.app_title_tv2);
+        assertEquals(1, requested("/redPacketMessage/deleteByIds {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, ids=3101,}"));
+        assertEquals(2, requested("deleteByIds"));
+    }
+
+    @Test
     public void uncheckingEverythingLeavesSelectionWithoutDeleting() {
         MessageDetailActivity activity = openCategory("hongbaoxiaoxi");
         click(activity, R.id.app_title_tv2);

@@ -2,6 +2,7 @@ package com.telvafen.ihuanxiao.activitys.myinfo.address;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,6 +12,8 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.AddList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +57,22 @@ public class AddressScreensTest extends ServicesCase {
         confirm();
         assertEquals(1, requested("deleteAddress {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, mobilePhone=13850012345, id=71}"));
         assertEquals("删除成功!", toast());
+    }
+
+    @Test
+    public void firstAddedAddressHidesTheNoDataHint() {
+        server.answers.put("/app/ihuanxiao/v53/member/addressList", "{\"success\":true,\"list\":[]}");
+        ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class).setup();
+        settle();
+        AddressActivity addresses = controller.get();
+        assertEquals(View.VISIBLE, addresses.findViewById(R.id.warm_no_data).getVisibility());
+        click(addresses, R.id.btn_address);
+        assertEquals(NewAddrActivity.class.getName(), next());
+        server.answers.clear();
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(2, ((ListView) addresses.findViewById(R.id.address_list)).getAdapter().getCount());
+        assertEquals(View.GONE, addresses.findViewById(R.id.warm_no_data).getVisibility());
     }
 
     @Test

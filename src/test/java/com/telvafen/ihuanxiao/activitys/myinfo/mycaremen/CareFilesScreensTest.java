@@ -3,6 +3,7 @@ package com.telvafen.ihuanxiao.activitys.myinfo.mycaremen;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -53,6 +54,19 @@ public class CareFilesScreensTest extends CareCase {
         settle();
         assertEquals(1, requested("healthUserArchives/update {attributeName=stature, healthUserId=1024, attributeValue=160}"));
         assertEquals("修改成功", toast());
+    }
+
+    @Test
+    public void heightPickerTappedTwiceShowsOnceAndBackThenLeaves() {
+        CareFilesNewActivity file = openFile();
+        click(file, R.id.rl_height);
+        click(file, R.id.rl_height);
+        Dialog dialog = picker();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        dialog.findViewById(R.id.tv_sure).performClick();
+        settle();
+        file.onBackPressed();
+        assertTrue(file.isFinishing());
     }
 
     @Test
@@ -117,6 +131,27 @@ public class CareFilesScreensTest extends CareCase {
         click(history, R.id.app_title_tv2);
         assertEquals(1, requested("member/medicalHistory {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024, medicalHistoyId=411, name=糖尿病"));
         assertEquals("保存成功", toast());
+    }
+
+    @Test
+    public void failedArchiveLoadLeavesTheScreenUsable() {
+        server.answers.put("/app/careapp/v53/healthUser/archives", "<html>502</html>");
+        CareFilesNewActivity file = openFile();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        click(file, R.id.ll_gender);
+        assertTrue(!file.isFinishing());
+    }
+
+    @Test
+    public void backKeyOnAFilledFormAsksBeforeLeaving() {
+        PastMedicalHistoryActivity history = open(PastMedicalHistoryActivity.class, "extras:health_care_id", "1024",
+                "extras:health_medication_history_id", 0);
+        ((EditText) history.findViewById(R.id.et_title)).setText("糖尿病");
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(!history.isFinishing());
+        assertEquals(history.getString(R.string.exits_sure), dialogText(R.id.txt_msg));
     }
 
     @Test

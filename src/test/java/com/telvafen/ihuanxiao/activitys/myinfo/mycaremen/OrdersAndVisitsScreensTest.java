@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvafen.ihuanxiao.R;
 
 import org.junit.Test;
@@ -62,11 +63,48 @@ public class OrdersAndVisitsScreensTest extends CareCase {
     }
 
     @Test
+    public void failedVisitPageIsAskedForAgain() {
+        VisitRecordActivity visits = open(VisitRecordActivity.class, "extras:health_care_id", "1024");
+        SmartRefreshLayout layout = visits.findViewById(R.id.srlLayout);
+        server.answers.put("/app/client/v53/visitRecord/list", "<html>502</html>");
+        visits.onLoadMore(layout);
+        settle();
+        server.answers.clear();
+        visits.onLoadMore(layout);
+        settle();
+        assertEquals(2, requested("pageNumber=2"));
+        assertEquals(0, requested("pageNumber=3"));
+    }
+
+    @Test
     public void visitDetailsShowTheVisit() {
         VisitDetailsActivity details = open(VisitDetailsActivity.class, "extras:extras_associated_visitid", "601", "extras:health_care_id", "1024");
         assertEquals("陈秀英", text(details, R.id.tv_customer_name));
         assertEquals("入户拜访", text(details, R.id.tv_bffs));
         assertEquals("张敏、王丽", text(details, R.id.tv_zhulaoyuan));
+    }
+
+    @Test
+    public void visitWithoutOperatorNameShowsTheOtherNames() {
+        server.answers.put("/app/client/v53/visitRecord/list", "{\"success\": true, \"totalCount\": 1, \"list\": [{\"iddd\": 601,"
+                + " \"status\": 1, \"operatorName\": \"\", \"operatorNames\": \"\", \"volunteerNames\": \"张敏\", \"externalNames\": \"\","
+                + " \"visitTimes\": \"2026-12-12 10:00:00\", \"visitingMethod\": \"visit_mode_001\", \"visitContent\": \"上门探望\","
+                + " \"visitPhotos\": \"\", \"voice\": \"\", \"voiceLength\": \"0\"}]}");
+        VisitRecordActivity visits = open(VisitRecordActivity.class, "extras:health_care_id", "1024");
+        ListView list = visits.findViewById(R.id.lv_visit_record);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("张敏", text(row, R.id.tv_client_name2));
+    }
+
+    @Test
+    public void startServiceRowShowsItsAddressAndStartPanel() {
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, "extras:order_number", "SO20261208001", "extras:health_care_id", "1024");
+        View start = ((android.view.ViewGroup) details.findViewById(R.id.lv_order_state)).getChildAt(2);
+        assertEquals("开始服务", text(start, R.id.tv_orderstate));
+        assertEquals(View.VISIBLE, start.findViewById(R.id.tv_order_address).getVisibility());
+        assertEquals("福州市鼓楼区东街12号", text(start, R.id.tv_order_address));
+        assertEquals(View.VISIBLE, start.findViewById(R.id.ll_finish_service2).getVisibility());
+        assertEquals(View.GONE, start.findViewById(R.id.ll_finish_service).getVisibility());
     }
 
     @Test

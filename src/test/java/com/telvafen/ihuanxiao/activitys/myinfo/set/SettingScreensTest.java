@@ -39,6 +39,15 @@ public class SettingScreensTest extends MineCase {
     }
 
     @Test
+    public void newerVersionOffersTheUpdate() {
+        server.answers.put("/app/client/v53/appVersion/latest",
+                "{\"success\":true,\"appversion\":{\"versionCode\":\"5.10.0\",\"isUpdate\":0,\"url\":\"\"}}");
+        SettingActivity activity = open(SettingActivity.class);
+        click(activity, R.id.tv_versionUpdate);
+        assertEquals("有最新的软件包，是否立即更新？", dialogText(R.id.txt_msg));
+    }
+
+    @Test
     public void signedOutSettingsHideExitAndFeedback() {
         PgyApplication.userInfo = new UserInfo();
         SettingActivity activity = open(SettingActivity.class);
