@@ -46,7 +46,6 @@ import com.telvafen.ihuanxiao.widgets.MyCircleImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -421,21 +420,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         // 向外抛出dialog
         showUpdateApkDialog(mApkUpdateData.getUrl(), mApkUpdateData.getIsUpdate() == 1);
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c = (x.matches("\\d+") && y.matches("\\d+"))
-                    ? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override

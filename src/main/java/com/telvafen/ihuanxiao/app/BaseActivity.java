@@ -16,6 +16,8 @@ import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 import com.torsatec.library.app.AppManager;
 
+import java.math.BigInteger;
+
 import butterknife.ButterKnife;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -138,6 +140,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Compares two dotted version names part by part, numeric parts as numbers. */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = (x.matches("\\d+") && y.matches("\\d+"))
+                    ? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public int getVersionCode() {

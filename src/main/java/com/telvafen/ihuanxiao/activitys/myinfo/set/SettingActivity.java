@@ -136,24 +136,6 @@ public class SettingActivity  extends BaseActivity  {
         showUpdateApkDialog(mApkUpdateData.getUrl(), mApkUpdateData.getIsUpdate() == 1);// 传1时表示强制更新
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int k = 0; k < Math.max(x.length, y.length); k++) {
-            long p = k < x.length ? parseVersionPart(x[k]) : 0;
-            long q = k < y.length ? parseVersionPart(y[k]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static long parseVersionPart(String s) {
-        String digits = s.replaceAll("\\D", "");
-        return digits.isEmpty() ? 0 : Long.parseLong(digits);
-    }
-
     private void showDialog() {
 
         new AlertDialog(this).builder().setMsg("是否注销该账号").setPositiveButton("确定", new View.OnClickListener() {
