@@ -31,9 +31,6 @@ public class GroupMsgReceive {
 	public GroupMsgReceive(final Context context, String messageId) {
 		mDB = new MsgDBHelper(context);
 		mDB02 = new Msg02DBHelper(context);
-		// Snapshot taken at construction. It is read again when the response arrives, so panduan()
-		// checks the table as it is then.
-		mMsgbean02 = mDB02.queryAll();
 		// When offline, nothing is requested or stored.
 		if (HttpJudGe.isNetworkConnected(context)) {
 			OkHttpUtils
@@ -86,6 +83,7 @@ public class GroupMsgReceive {
 											"false");
 									mDB.insertRecored(mb);
 									// 第二张表的插入
+									// Table 02 is read here, so panduan() sees it as it is now.
 									mMsgbean02 = mDB02.queryAll();
 									if (panduan(code)) {
 										// 返回true，说明表02中没有该类型的消息
