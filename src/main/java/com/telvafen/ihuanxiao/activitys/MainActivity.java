@@ -157,8 +157,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 fragmentTransaction.hide(fragmentList.get(i));
             }
         }
-        if ((fragmentManager.findFragmentByTag(fragmentTag) != null) && fragmentManager.findFragmentByTag(fragmentTag).isAdded()) {
-            fragmentTransaction.show(fragmentManager.findFragmentByTag(fragmentTag));
+        Fragment added = fragmentManager.findFragmentByTag(fragmentTag);
+        if ((added != null) && added.isAdded()) {
+            fragmentTransaction.show(added);
         } else {
             fragmentTransaction.add(R.id.fragment1, fragment, fragmentTag);
         }
