@@ -17,11 +17,6 @@ import com.telvafen.ihuanxiao.app.PgyApplication;
 import com.telvafen.ihuanxiao.bean.CommonAreaEntity;
 import com.telvafen.ihuanxiao.bean.ShareBean;
 import com.telvafen.ihuanxiao.fragments.FindFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -164,19 +159,13 @@ public class FindTest extends ScreenTestCase {
     public void loadMoreAfterAFailedPageAsksForThatPageAgain() throws Exception {
         signIn();
         InformationSearchActivity a = search("高血压");
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("offline");
-        }).build());
-        try {
-            a.onLoad();
-            settle();
-        } finally {
-            OkHttpUtils.initClient(client);
-        }
+        server.answers.put("/app/v53/news/listSearch", "<html>502</html>");
         a.onLoad();
         settle();
-        assertEquals(1, requested("keyword=高血压, number=2}"));
+        server.answers.clear();
+        a.onLoad();
+        settle();
+        assertEquals(2, requested("keyword=高血压, number=2}"));
         assertEquals(0, requested("number=3"));
     }
 

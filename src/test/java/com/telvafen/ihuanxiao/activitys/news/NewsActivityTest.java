@@ -28,6 +28,14 @@ public class NewsActivityTest extends ScreenTestCase {
                 "社区健康讲座报名", "本周六社区健康讲座", "https://app.example:8446/mobile/activity/share/12");
     }
 
+    /** Opens an activity-kind news page and follows the given link from its web page. */
+    private static void followLink(String link) {
+        NewsActivity a = Robolectric.buildActivity(NewsActivity.class,
+                new Intent().putExtra("mallLuoBo", "1").putExtra("extras:share_news_bean", bean())).setup().get();
+        WebView web = a.findViewById(R.id.wb_news);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+    }
+
     @Test
     public void pageLoadsAndSharesLink() throws Exception {
         signIn();
@@ -49,10 +57,7 @@ public class NewsActivityTest extends ScreenTestCase {
     @Test
     public void activityLinkOpensOrderConfirmation() throws Exception {
         signIn();
-        NewsActivity a = Robolectric.buildActivity(NewsActivity.class,
-                new Intent().putExtra("mallLuoBo", "1").putExtra("extras:share_news_bean", bean())).setup().get();
-        WebView web = a.findViewById(R.id.wb_news);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zenithscheme://parameter=1&activityManageId=12");
+        followLink("zenithscheme://parameter=1&activityManageId=12");
         settle();
         assertEquals(1, requested("activityManageId=12"));
         Intent next = nextIntent();
@@ -64,10 +69,7 @@ public class NewsActivityTest extends ScreenTestCase {
     @Test
     public void serviceLinkOpensServiceOrder() throws Exception {
         signIn();
-        NewsActivity a = Robolectric.buildActivity(NewsActivity.class,
-                new Intent().putExtra("mallLuoBo", "1").putExtra("extras:share_news_bean", bean())).setup().get();
-        WebView web = a.findViewById(R.id.wb_news);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zenithscheme://parameter=2&serve=12");
+        followLink("zenithscheme://parameter=2&serve=12");
         settle();
         assertEquals(1, requested("/activity/message"));
         Intent next = nextIntent();
@@ -78,10 +80,7 @@ public class NewsActivityTest extends ScreenTestCase {
 
     @Test
     public void activityLinkAsksGuestToSignIn() {
-        NewsActivity a = Robolectric.buildActivity(NewsActivity.class,
-                new Intent().putExtra("mallLuoBo", "1").putExtra("extras:share_news_bean", bean())).setup().get();
-        WebView web = a.findViewById(R.id.wb_news);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zenithscheme://parameter=2&activityManageId=12");
+        followLink("zenithscheme://parameter=2&activityManageId=12");
         assertEquals("请先登录哦", toast());
         assertEquals(SignInActivity.class.getName(), next());
         assertEquals(0, requested("activityMessage"));
