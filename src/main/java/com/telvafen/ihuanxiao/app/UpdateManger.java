@@ -98,20 +98,22 @@ public class UpdateManger {
                     return;
                 }
                 long total = response.body().contentLength();
-                InputStream is = response.body().byteStream();
-                FileOutputStream fos = new FileOutputStream(apkFile);
-                byte[] buf = new byte[8192];
                 long count = 0;
-                int len;
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
-                    count += len;
-                    if (total > 0) {
-                        mProgressDialog.setProgress((int) (count * 100 / total));
+                try (InputStream is = response.body().byteStream();
+                     FileOutputStream fos = new FileOutputStream(apkFile)) {
+                    byte[] buf = new byte[8192];
+                    int len;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        count += len;
+                        if (total > 0) {
+                            mProgressDialog.setProgress((int) (count * 100 / total));
+                        }
                     }
+                } catch (IOException e) {
+                    finishDownload(null);
+                    return;
                 }
-                fos.close();
-                is.close();
                 SharePreferencesUtil.setAPKSize(mContext, (int) count);
                 finishDownload(apkFile);
             }
