@@ -20,10 +20,10 @@ public class VisitRecordDetailBean extends Result implements Serializable {
 
     /**
      * A non-static inner class, so each Entity holds a hidden reference to its
-     * VisitRecordDetailBean and needs an outer instance to be created. Unlike the outer class, it
-     * is not declared Serializable.
+     * VisitRecordDetailBean and needs an outer instance to be created. Like the outer class, it
+     * is declared Serializable.
      */
-    public class Entity {
+    public class Entity implements Serializable {
         private String visitingMethod;
         private String visitTimes;
 
