@@ -82,6 +82,8 @@ public class BloodFragment extends BaseFragment implements OnRefreshListener {
 
     ChartViewGroup chartView;
 
+    private AnimatorSet heartbeatSet;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_blood;
@@ -190,9 +192,9 @@ public class BloodFragment extends BaseFragment implements OnRefreshListener {
         // Only an exact "女" selects 她; null or any other value gives 他.
         String pronoun  = PgyApplication.userInfo.getDefaulHealth().getSex()!= null && PgyApplication.userInfo.getDefaulHealth().getSex().equals("女")? "她":"他";
         // Branch order decides which report is featured: a virtual report first, then a new weekly
-        // report, then a new monthly report, then the later of the two by send time. The health
-        // report map is dereferenced here, so it must be non-null when setData runs.
-        if(data.getHealthReportMap().isVirtualReport()){//虚拟报告
+        // report, then a new monthly report, then the later of the two by send time. A missing
+        // health report map is shown as a virtual report.
+        if(data.getHealthReportMap() == null || data.getHealthReportMap().isVirtualReport()){//虚拟报告
             tvReportTips.setText("当前为虚拟报告，请坚持测量血压，我们将定时为您推送专属健康报告");
             ivReport.setImageResource(R.mipmap.message_jiankangbaogao_healthweekly);
             ivNewReport.setVisibility(View.GONE);
@@ -275,6 +277,7 @@ public class BloodFragment extends BaseFragment implements OnRefreshListener {
             llService.setVisibility(View.GONE);
             return;
         }
+        llService.setVisibility(View.VISIBLE);
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -525,6 +528,9 @@ public class BloodFragment extends BaseFragment implements OnRefreshListener {
         super.onDestroy();
         // Stops the banner's auto-play along with the fragment.
         banner.stopAutoPlay();
+        if (heartbeatSet != null) {
+            heartbeatSet.cancel();
+        }
     }
 
     /**
@@ -570,16 +576,20 @@ public class BloodFragment extends BaseFragment implements OnRefreshListener {
     /**
      * Pulses the new-report badge by scaling both axes 1 → 0.9 → 1 together. The 1000 ms duration
      * applies to each child, and the infinite repeat count keeps it looping until the animators
-     * are cancelled. Each call starts a new AnimatorSet.
+     * are cancelled. Each call cancels the previous AnimatorSet and starts a new one.
      */
     private void heartbeatEffect(){
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(ivNewReport, "scaleX", 1f, 0.9f, 1f);
         anim1.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(ivNewReport, "scaleY", 1f, 0.9f, 1f);
         anim2.setRepeatCount(ValueAnimator.INFINITE);
+        if (heartbeatSet != null) {
+            heartbeatSet.cancel();
+        }
         AnimatorSet set=new AnimatorSet();
         set.play(anim1).with(anim2);
         set.setDuration(1000);
+        heartbeatSet = set;
         set.start();
     }
 
