@@ -96,7 +96,7 @@ public class DevicesFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        showToast("服务器忙，请稍后再试...");
                     }
 
                     @Override
