@@ -123,6 +123,12 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        msgRelativeLayout = null;
+    }
+
+    @Override
     public void initView(View view) {
         super.initView(view);
         msgRelativeLayout = (ImageView) view.findViewById(R.id.msg_ll);
@@ -465,7 +471,7 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
                 .post()
                 .url(" https://api.example:8446/app/v53/mall/lunbo")
                 .tag(this)
-                .addParams("token", PgyApplication.userInfo.getToken())
+                .addParams("token", PgyApplication.userInfo.getToken() != null ? PgyApplication.userInfo.getToken() : "")
                 .addParams("areaProjectCode", PgyApplication.currentArea.getProjectId())
                 .build()
                 .execute(new Callback<MallLuoBoBean>() {
@@ -547,7 +553,7 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
                 .post()
                 .url(" https://api.example:8446/app/v53/hot/serve")
                 .tag(this)
-                .addParams("token", PgyApplication.userInfo.getToken())
+                .addParams("token", PgyApplication.userInfo.getToken() != null ? PgyApplication.userInfo.getToken() : "")
                 .addParams("number", mPage + "")
                 .addParams("areaProjectCode", PgyApplication.currentArea.getProjectId())
                 .build()
@@ -562,6 +568,9 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
                     public void onError(Call call, Exception e, int id) {
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
+                        if (state.equals("onLoadMore")) {
+                            mPage--;
+                        }
                         //页面刷新失败提示
                         if (state.equals("onRefresh")) {
                             showToast("页面刷新失败");
@@ -573,14 +582,16 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
                         srlLayout.finishRefresh();
                         srlLayout.finishLoadMore();
                         if (response.isSuccess()) {
-                            mServeListBeans.clear();
-                            mServeListBeans = response.getServeList();
-                            adapter.setData(response.getServeList());
+                            if (!state.equals("onLoadMore")) {
+                                mServeListBeans.clear();
+                            }
+                            mServeListBeans.addAll(response.getServeList());
+                            adapter.setData(new ArrayList<>(mServeListBeans));
                         }
                         if (state.equals("onRefresh")) {
                             //页面刷新成功
                             if (response.isSuccess()) {
-                                all = false;
+                                all = true;
                             }
                         }
                     }
@@ -661,7 +672,7 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
         if (all) {
             mPage++;
         }
-        hotServer("onRefresh");
+        hotServer("onLoadMore");
     }
     private void setTotalNumberTextView(TextView tvTotal, int totalNumber) {
 
