@@ -266,6 +266,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
     @Override
     public void onRefresh(Handler handler) {
         mHandler = handler;
+        if (isRefreshing) return;
         isSuccess = true;
         count = 0;
         if (!HttpJudGe.isNetworkConnected(getActivity())) {
@@ -273,9 +274,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
             showToast("请检查您的网络");
             return;
         }
-        if (isRefreshing) return;
         refresh();
-        isRefreshing = false;
     }
 
     /**
@@ -473,6 +472,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
     public void onDestroy() {
         super.onDestroy();
         banner.stopAutoPlay();
+        msgRelativeLayout = null;
         if (messageIconReceiver != null) {
             getActivity().unregisterReceiver(messageIconReceiver);
         }
@@ -547,7 +547,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
                     startActivity(intent);
                     break;
                 case 109:
-                    if (activitysLists != null)
+                    if (activitysLists != null && !activitysLists.isEmpty())
                         showActivitysDialog(activitysLists);
                     break;
             }
@@ -591,6 +591,9 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
                     @Override
                     public void onResponse(Result response, int id) {
                         judgeRefresh();
+                        if (msgRelativeLayout == null) {
+                            return;
+                        }
                         if (response.isSuccess()) {
                             msgRelativeLayout.setImageResource(R.mipmap.navicon_message);
                         } else {
@@ -639,7 +642,7 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
                                 mIvProgressBar.setImageResource(res[days]);
                                 setTextView(days);
                             } else {
-                                mIvProgressBar.setBackgroundResource(R.mipmap.home_jindutiao_2);
+                                mIvProgressBar.setImageResource(R.mipmap.home_jindutiao_2);
                                 setTextView(2);
                             }
                         } catch (Exception e) {
@@ -1015,11 +1018,14 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        isSuccess = false;
+                        judgeRefresh();
                         LogUtil.e(getClass().getName(), "onError" + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(Notice response, int id) {
+                        judgeRefresh();
                         if (response.isSuccess()) {
                             initViewPage(response);
                         }
