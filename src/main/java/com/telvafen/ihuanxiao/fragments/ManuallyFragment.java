@@ -288,7 +288,8 @@ public class ManuallyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        stopMyProgressDialog();
+                        showToast(R.string.server_busy);
                     }
 
                     @Override
