@@ -126,6 +126,9 @@ public class MeassureBloodFragment extends BaseFragment{
                 // The tag holds the BloodPressureInfo stored on tvReminder by the last successful
                 // response.
                 BloodPressureInfo bloodPressureInfo= (BloodPressureInfo) view.getTag();
+                if (bloodPressureInfo==null){
+                    break;
+                }
                 Intent intent=new Intent(getActivity(),BloodPressureReminderActivity.class);
                 intent.putExtra("extras:blood_pressure_reminder_switch",bloodPressureInfo.isDefaultNotify());
                 intent.putExtra("extras:blood_pressure_reminder_high",bloodPressureInfo.getDefaultHighBlood());
