@@ -332,7 +332,7 @@ public class MyselfFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtil.e(getActivity().getClass().getName().toString(), e.getMessage() + "");
+                        LogUtil.e(getActivity() != null ? getActivity().getClass().getName() : MyselfFragment.class.getName(), e.getMessage() + "");
                     }
 
                     @Override
