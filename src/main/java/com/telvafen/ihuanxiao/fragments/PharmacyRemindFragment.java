@@ -447,6 +447,7 @@ public class PharmacyRemindFragment extends BaseFragment implements OnRefreshLis
             public void onError(Call call, Exception e, int id) {
                 e.getMessage();
                 stopMyProgressDialog();
+                toastMessage(R.mipmap.icon_toast_warning, "请求失败，请稍后重试");
             }
 
             @Override
@@ -618,6 +619,7 @@ public class PharmacyRemindFragment extends BaseFragment implements OnRefreshLis
             llService.setVisibility(View.GONE);
             return;
         }
+        llService.setVisibility(View.VISIBLE);
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
