@@ -118,9 +118,9 @@ public class CareFilesDataModle {
                 } else if (mItem.get(i).group.equals(context.getString(R.string.hyperglycemic_condition))) {
                     // Every non-empty name overwrites the row below, so the last one in the array
                     // wins. A row below this one must exist.
-                    JSONArray array = jsonObject.getJSONArray("healthUserStatusList");
-                    for (int j = 0; j < array.length(); j++) {
-                        if (!array.getJSONObject(j).getString("name").isEmpty()) {
+                    JSONArray array = jsonObject.optJSONArray("healthUserStatusList");
+                    for (int j = 0; array != null && j < array.length(); j++) {
+                        if (!array.getJSONObject(j).getString("name").isEmpty() && array.getJSONObject(j).has("Id")) {
                             mItem.get(i + 1).title = array.getJSONObject(j).getString("name");
                             mItem.get(i + 1).id = array.getJSONObject(j).getInt("Id");
                         }
@@ -128,9 +128,9 @@ public class CareFilesDataModle {
                 } else if (mItem.get(i).group.equals(context.getString(R.string.past_history))) {
                     // Each entry is inserted right below the header, so these rows end up in
                     // reverse array order.
-                    JSONArray array = jsonObject.getJSONArray("medicalHistoryList");
-                    for (int j = 0; j < array.length(); j++) {
-                        if (!array.getJSONObject(j).getString("name").isEmpty()) {
+                    JSONArray array = jsonObject.optJSONArray("medicalHistoryList");
+                    for (int j = 0; array != null && j < array.length(); j++) {
+                        if (!array.getJSONObject(j).getString("name").isEmpty() && array.getJSONObject(j).has("Id")) {
                             CareFilesDataItem item = new CareFilesDataItem();
                             item.id = array.getJSONObject(j).getInt("Id");//设置ID号，方便删除
                             item.group = array.getJSONObject(j).getString("name");
@@ -142,9 +142,9 @@ public class CareFilesDataModle {
                         }
                     }
                 } else if (mItem.get(i).group.equals(context.getString(R.string.medication))) {
-                    JSONArray array = jsonObject.getJSONArray("dosageList");
-                    for (int j = 0; j < array.length(); j++) {
-                        if (!array.getJSONObject(j).getString("medicine").isEmpty()) {
+                    JSONArray array = jsonObject.optJSONArray("dosageList");
+                    for (int j = 0; array != null && j < array.length(); j++) {
+                        if (!array.getJSONObject(j).getString("medicine").isEmpty() && array.getJSONObject(j).has("Id")) {
                             CareFilesDataItem item = new CareFilesDataItem();
                             item.id = array.getJSONObject(j).getInt("Id");//设置ID号，方便删除
                             item.group = array.getJSONObject(j).getString("medicine");
@@ -168,7 +168,7 @@ public class CareFilesDataModle {
                 }
             }
         } catch (JSONException e) {
-            // A missing array or a non-object entry ends the loop here. Later rows keep their
+            // A non-object entry ends the loop here. Later rows keep their
             // earlier values, and the partly filled list is still returned.
             e.printStackTrace();
         }
