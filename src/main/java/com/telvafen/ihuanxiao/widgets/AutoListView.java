@@ -37,7 +37,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     public AutoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         headerHeight = (int) (50 * getResources().getDisplayMetrics().density);
-        header = makeText(context, headerHeight);
+        header = makeText(context, 0);
         header.setPadding(0, -headerHeight, 0, 0);
         footer = makeText(context, headerHeight);
         footer.setVisibility(GONE);
