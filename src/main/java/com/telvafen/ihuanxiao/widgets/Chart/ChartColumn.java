@@ -435,7 +435,7 @@ public class ChartColumn extends View {
             if (distanceX > 0 && getScrollX() < TotalWidth) {//向左边移动,直到最右边不存在滑动效果
 
                 if (getScrollX() + distanceX < TotalWidth) {
-                    float finalDx = mScroller.getFinalX() + distanceX > TotalWidth ? TotalWidth : (int) distanceX;
+                    float finalDx = mScroller.getFinalX() + distanceX > TotalWidth ? TotalWidth - mScroller.getFinalX() : (int) distanceX;
                     int mtime = (int) ((distanceX - 0.5) / 2);
                     smoothScrollBy((int) finalDx, 0);
                 }
@@ -460,7 +460,7 @@ public class ChartColumn extends View {
             // Needs more than 50px of travel between down and up. In the right-moving branch, e1.x
             // - e2.x is negative, so the scroll offset decreases.
             if ((e1.getX() - e2.getX()) > 50 && Math.abs(velocityX) > 0) {//向左边移动,直到最右边不存在滑动效果
-                float finalDx = mScroller.getFinalX() + (int) (e1.getX() - e2.getX()) > TotalWidth ? TotalWidth : (int) (e1.getX() - e2.getX());
+                float finalDx = mScroller.getFinalX() + (int) (e1.getX() - e2.getX()) > TotalWidth ? TotalWidth - mScroller.getFinalX() : (int) (e1.getX() - e2.getX());
                 smoothScrollBy((int) finalDx, 0);
             } else if ((e2.getX() - e1.getX()) > 50 && Math.abs(velocityX) > 0) {//向右边移动
 
