@@ -84,15 +84,14 @@ public class ChartComboLineColumnView extends ViewGroup {
 
         int tWidth = 0;//顶部
         int bWidth = 0;//底部
-        // Each pass overwrites the previous one, so without EXACTLY specs the size comes from the
-        // last child's LayoutParams.
+        // Without EXACTLY specs the size is the largest measured child width and height.
         for (int i = 0; i < cCount; i++) {
             View childView = getChildAt(i);
             cWidth = childView.getMeasuredWidth();
             cHeight = childView.getMeasuredHeight();
             cParams = childView.getLayoutParams();
-            tWidth = cParams.width;
-            rHeight = cParams.height;
+            tWidth = Math.max(tWidth, cWidth);
+            rHeight = Math.max(rHeight, cHeight);
         }
         int width = Math.max(tWidth, bWidth);
         int height = Math.max(lHeight, rHeight);
