@@ -148,18 +148,14 @@ public class ChildChartView extends View {
             originY = height - intervalY;
             // Top of the plot band. The 2.3 factor and 18dp match ChildTitleChartView.
             scaleStartY = getTextBounds("血压", mText).height() * 2.3f + dp2px(18);
-            if (heartRate.size() < 7 && heartRate.size() > 0) {
-                // With fewer than 7 values the start moves right by 1.5 intervals per missing
-                // value, capped at 5. For example, 3 values give 4 * 1.5 = 6 intervals.
-                xInit = (7 - heartRate.size() < 5 ? 7 - heartRate.size() : 5) * interval * 1.5f + originX;
-            } else if (heartRate.size() == 0) {
-                xInit = 5 * interval * 1.5f + originX;
+            if (heartRate.size() * interval * 2 <= width) {
+                // Centers the group of slots, in the same way as setChartData.
+                xInit = width / 2 - (interval + (heartRate.size() == 0 ? 1 : heartRate.size()) * interval);
             } else {
-                xInit = interval * 1.5f + originX;
+                xInit = interval * -0.5f;
             }
-            // This left limit assumes 29 slots. setChartData replaces it with one based on the
-            // number of heart rate values.
-            minXInit = width - (width - originX) * 0.05f - interval * 2 * 29;
+            // The left limit follows the number of heart rate values, as in setChartData.
+            minXInit = width - (width - originX) * 0.05f - interval * 2 * heartRate.size();
             maxXInit = xInit;
         }
         super.onLayout(changed, left, top, right, bottom);
