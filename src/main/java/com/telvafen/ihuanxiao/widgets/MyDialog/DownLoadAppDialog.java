@@ -101,6 +101,9 @@ public class DownLoadAppDialog {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						if(noUpdateTips!=null && !"".equals(noUpdateTips)){
+							Toast.makeText(mContext,noUpdateTips,Toast.LENGTH_SHORT).show();
+						}
 					}
 
 					@Override
