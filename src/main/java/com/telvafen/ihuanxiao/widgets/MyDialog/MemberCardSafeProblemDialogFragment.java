@@ -17,12 +17,12 @@ public class MemberCardSafeProblemDialogFragment extends DialogFragment implemen
     Dialog dialog ;
 
     /**
-     * Static, so each newInstance call replaces the listener for every instance.
+     * Held per instance and set by newInstance; it is not kept when the fragment is recreated.
      */
-    static DialogClickListener mListener;
+    DialogClickListener mListener;
     public static  MemberCardSafeProblemDialogFragment newInstance(DialogClickListener listener){
         MemberCardSafeProblemDialogFragment frag = new MemberCardSafeProblemDialogFragment();
-        mListener=listener;
+        frag.mListener=listener;
         return frag;
     }
 
