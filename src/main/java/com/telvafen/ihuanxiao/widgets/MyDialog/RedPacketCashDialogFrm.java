@@ -16,17 +16,17 @@ import com.telvafen.ihuanxiao.R;
  */
 public class RedPacketCashDialogFrm extends DialogFragment {
 
-    static DialogClickListener mListener;
+    DialogClickListener mListener;
     public static  RedPacketCashDialogFrm newInstance(String account,String name,String money,DialogClickListener listener){
         RedPacketCashDialogFrm frag = new RedPacketCashDialogFrm();
         // The strings go into the arguments so they are still there if the fragment is recreated.
-        // The listener is static and is not stored in the bundle.
+        // The listener is held by this instance and is not stored in the bundle.
         Bundle b = new Bundle();
         b.putString("account",account);
         b.putString("name",name);
         b.putString("money",money);
         frag.setArguments(b);
-        mListener=listener;
+        frag.mListener=listener;
         return frag;
     }
     @Override
