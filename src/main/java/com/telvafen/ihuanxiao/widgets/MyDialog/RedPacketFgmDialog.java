@@ -406,6 +406,12 @@ public class RedPacketFgmDialog extends DialogFragment implements PlatformAction
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mListener = null;
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         // super runs first, then the external listener is told.
         super.onDismiss(dialog);
