@@ -20,10 +20,10 @@ import com.telvafen.ihuanxiao.common.ImageLoaderUtils;
 public class RegistedFgmDialog extends DialogFragment {
 
     /**
-     * This is static, so all instances share the listener from the latest newInstance call. It is
-     * kept outside the arguments Bundle.
+     * Each instance holds its own listener, set by newInstance. It is kept outside the arguments
+     * Bundle, so it is not kept when the fragment is recreated.
      */
-    static DialogClickListener mListener;
+    DialogClickListener mListener;
 
     public interface DialogClickListener {
         void doPositiveClick();
@@ -39,7 +39,7 @@ public class RegistedFgmDialog extends DialogFragment {
         b.putString("message", message);
         b.putString("urlBg", urlBg);
         frag.setArguments(b);
-        mListener = listener;
+        frag.mListener = listener;
         return frag;
     }
 
