@@ -20,13 +20,12 @@ public class SafeProblemDialogFragment extends DialogFragment implements View.On
 
 
     /**
-     * This is static and set only by newInstance, so the latest call's listener serves every
-     * instance.
+     * Held per instance and set by newInstance; it is not kept when the fragment is recreated.
      */
-    static DialogClickListener mListener;
+    DialogClickListener mListener;
     /**
-     * This is static and kept outside the arguments, so the most recent newInstance call decides
-     * the layout for every instance built afterwards in the same process.
+     * This is static and holds the flag from the most recent newInstance call; each instance
+     * reads its own layout choice from its arguments.
      */
     static boolean isShow;
     Dialog dialog;
@@ -39,8 +38,11 @@ public class SafeProblemDialogFragment extends DialogFragment implements View.On
 
     public static SafeProblemDialogFragment newInstance(DialogClickListener listener, boolean b) {
         SafeProblemDialogFragment frag = new SafeProblemDialogFragment();
-        mListener = listener;
+        frag.mListener = listener;
         isShow = b;
+        Bundle args = new Bundle();
+        args.putBoolean("isShow", b);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -49,7 +51,8 @@ public class SafeProblemDialogFragment extends DialogFragment implements View.On
         dialog = new Dialog(getActivity(), R.style.Dialog);
         final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view;
-        if (isShow) {
+        boolean show = getArguments() != null ? getArguments().getBoolean("isShow", isShow) : isShow;
+        if (show) {
             view = inflater.inflate(R.layout.safe_problem_layout, null, false);
             view.findViewById(R.id.tv_my_birthday).setOnClickListener(this);
             view.findViewById(R.id.tv_my_morther_name).setOnClickListener(this);
