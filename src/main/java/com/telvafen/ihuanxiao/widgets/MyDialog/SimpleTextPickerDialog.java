@@ -24,7 +24,7 @@ public class SimpleTextPickerDialog {
         if (mDateTimeDialogFrag != null) {
             mFragmentTransaction.remove(mDateTimeDialogFrag);
         }
-        mFragmentTransaction.addToBackStack(null);
+        mFragmentTransaction.commit();
         mOnDateTimeSetListener = onDateTimeSetListener;
         mFragmentManager = fragmentManager;
     }
