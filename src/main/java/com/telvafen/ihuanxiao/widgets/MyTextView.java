@@ -70,6 +70,8 @@ public class MyTextView extends FrameLayout{
         }
         if(count>defaultLine){
             contentView.setLines(defaultLine);
+            isExpand = false;
+            openView.setText("[阅读全文]");
             openView.setVisibility(VISIBLE);
             // The cast requires the parent to be a LinearLayout with params already set. setText
             // must therefore run after the view is attached.
@@ -120,6 +122,7 @@ public class MyTextView extends FrameLayout{
             public void run() {
                 contentView.setLines(contentView.getLineCount());
                 setText(contentView.getText().toString());
+                MyTextView.this.isExpand = isExpand;
                 if(i>defaultLine){
                     if(isExpand){
                         contentView.setLines(contentView.getLineCount());
