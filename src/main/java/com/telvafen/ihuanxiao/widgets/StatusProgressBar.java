@@ -157,7 +157,7 @@ public class StatusProgressBar extends View {
                 canvas.drawBitmap(mBitmap, i * lineWidth + xInit - mBitmap.getWidth() / 2, 0, mBitmapPaint);
                 // Light segments join only consecutive lit nodes, running bitmap edge to bitmap
                 // edge. With checkedBar 3, two segments are drawn.
-                if (i < checkedBar - 1) {
+                if (i < checkedBar - 1 && i < bar - 1) {
                     //画线
                     canvas.drawLine((float) (i * lineWidth + xInit + mBitmap.getWidth() / 2), mBitmap.getHeight() / 2.0F, (float) ((i + 1) * lineWidth + xInit - mBitmap.getWidth() / 2), mBitmap.getHeight() / 2.0F, mLineLightPaint);
                 }
