@@ -175,6 +175,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
+                            tv.setText("支付结果查询失败，请稍后在订单中查看");
+                            back_btn.setVisibility(View.VISIBLE);
                         }
 
                         @Override
