@@ -72,9 +72,8 @@ public class Calendar2 extends LinearLayout implements OnMonthCalendarChangedLis
         Attrs.selectCircleColor = a.getColor(R.styleable.MyCalendar_selectCircleColor, getResources().getColor(R.color.selectCircleColor));//默认选中日期的背景颜色
         Attrs.hintSolarTextColor = a.getColor(R.styleable.MyCalendar_hintsolarTextColor, getResources().getColor(R.color.hintTextColor));
         Attrs.hintSelectCircleColor = a.getColor(R.styleable.MyCalendar_hintSelectCircleColor, getResources().getColor(R.color.hintSelectCircleColor));
-        // The default is 34dp converted to pixels, but a value from XML is read with getInt rather
-        // than as a dimension.
-        Attrs.selectCircleRadius = a.getInt(R.styleable.MyCalendar_selectCircleRadius, (int) Utils.dp2px(context, 34));
+        // The default is 34dp converted to pixels, and a value from XML is read as a dimension in pixels.
+        Attrs.selectCircleRadius = a.getDimensionPixelSize(R.styleable.MyCalendar_selectCircleRadius, (int) Utils.dp2px(context, 34));
         Attrs.pointSize = a.getDimension(R.styleable.MyCalendar_pointSize, (int) Utils.dp2px(context, 3));
         Attrs.solarTextSize = a.getDimension(R.styleable.MyCalendar_solarTextSize, Utils.sp2px(context, 14));
         // Unlike Calendar, this reads pointColor and never pointBitmap. Attrs.pointBitmap
