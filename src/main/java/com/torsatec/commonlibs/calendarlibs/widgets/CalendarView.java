@@ -176,7 +176,7 @@ public class CalendarView extends View {
                 rect.centerX(), baseline, mPaint);
 
             if (calendarPoint.isPoint()) {
-              drawBitmap(canvas, rect.centerX(), baseline, mPointBitmap);
+              drawBitmap(canvas, rect.centerX(), baseline, mSelectPointBitmap);
             }
 
           } else {
