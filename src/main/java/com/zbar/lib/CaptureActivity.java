@@ -187,6 +187,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 stopMyProgressDialog();
                 showToast(R.string.result_error);
                 handled = false;
+                if (camera != null) {
+                    camera.setOneShotPreviewCallback(CaptureActivity.this);
+                }
             }
 
             @Override
