@@ -435,11 +435,12 @@ public class FindFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh restarts from page 1 and reloads the banner.
+        // Refresh restarts from page 1 and reloads the banner and categories.
         number = 1;
         all = true;
         ZuiXin("onRefresh");
         FindLuoBo();
+        Information();
     }
 
     @Override
