@@ -110,6 +110,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopMyProgressDialog();
+                showToast(R.string.server_busy);
             }
 
             @Override
@@ -180,6 +181,8 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopMyProgressDialog();
+                    showToast(R.string.server_busy);
                 }
             }
         });
