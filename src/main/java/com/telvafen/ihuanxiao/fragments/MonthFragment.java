@@ -103,6 +103,7 @@ public class MonthFragment extends BaseFragment implements AutoListView.OnRefres
     private void getInitData(final int what) {
         if (!HttpJudGe.isNetworkConnected(getActivity())) {
             new HttpDialog().show(getActivity());
+            onRequestFailed();
             return;
         }
         startMyProgressDialog(getActivity());
@@ -135,19 +136,33 @@ public class MonthFragment extends BaseFragment implements AutoListView.OnRefres
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopMyProgressDialog();
-                        if (pageNumber > 1) {
-                            pageNumber--;
-                        }
+                        showToast(R.string.server_busy);
+                        onRequestFailed();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        List<WeekDataBean> list = loadMonthData(response);
+                        if (list == null) {
+                            onRequestFailed();
+                            return;
+                        }
                         Message msg = handler.obtainMessage();
                         msg.what = what;
-                        msg.obj = loadMonthData(response);
+                        msg.obj = list;
                         handler.sendMessage(msg);
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh or load after a failed request, and steps back a load-more page.
+     */
+    private void onRequestFailed() {
+        listView.onRefreshFailue();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     private List<WeekDataBean> loadMonthData(String json) {
@@ -178,6 +193,8 @@ public class MonthFragment extends BaseFragment implements AutoListView.OnRefres
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast(R.string.server_busy);
+            return null;
         }
         return list;
     }
