@@ -51,6 +51,7 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
     LinearLayout layout_color;
     private int pageNumber; //默认请求第一页
     private ArrayList<WeekMonthReportBean> list = new ArrayList<>();
+    private WeekMonthReportAdapter adapter;
 
     /**
      * msg.what 0 replaces list with the page in msg.obj (first page or refresh), and 1 appends it
@@ -74,9 +75,11 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
             }
             //数据大小
             lstv_monthreport.setResultSize(result.size());
-            // A new adapter over the shared list is built and set for every page delivered.
-            WeekMonthReportAdapter adapter = new WeekMonthReportAdapter(getActivity(), list, 2);
-            lstv_monthreport.setAdapter(adapter);
+            // A new adapter over the shared list is set on refresh; a later page only notifies it.
+            if (msg.what == 0 || adapter == null) {
+                adapter = new WeekMonthReportAdapter(getActivity(), list, 2);
+                lstv_monthreport.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
             //判断是否有数据
             if (list.isEmpty()) {
@@ -203,7 +206,7 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
      * 设置一个公共请求
      */
     private void getInitData(final int state) {
-        // Offline, only the dialog shows and no message reaches the handler.
+        // Offline, the dialog shows, the refresh or load ends and a load-more page is stepped back.
         if (HttpJudGe.isNetworkConnected(getActivity())) {
             startMyProgressDialog(getActivity());
             String userid = "";
@@ -232,6 +235,7 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             stopMyProgressDialog();
+                            lstv_monthreport.onRefreshFailue();
                             if (pageNumber > 1) {
                                 pageNumber--;
                             }
@@ -249,6 +253,10 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
         } else {
             //设置提示对话框
             new HttpDialog().show(getActivity());
+            lstv_monthreport.onRefreshFailue();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
