@@ -61,6 +61,7 @@ public class OrderFragment extends BaseFragment implements
 	 * never reassigned.
 	 */
 	List<OrderEntity> list=new ArrayList<>();
+	OrderTimerReciver orderTimerReciver;
 
 	/**
 	 * Android re-creates fragments through the public no-argument constructor, so this one has to
@@ -98,6 +99,7 @@ public class OrderFragment extends BaseFragment implements
 		} else {
 			HttpDialog httpDailog = new HttpDialog();
 			httpDailog.show(getActivity());
+			listView.onRefreshFailue();
 		}
 	}
 
@@ -213,6 +215,15 @@ public class OrderFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (orderTimerReciver != null) {
+			getActivity().unregisterReceiver(orderTimerReciver);
+			orderTimerReciver = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.orderfragment;
 	}
@@ -288,7 +299,7 @@ public class OrderFragment extends BaseFragment implements
 			}
 		});
 
-		OrderTimerReciver orderTimerReciver  =new OrderTimerReciver();
+		orderTimerReciver  =new OrderTimerReciver();
 		IntentFilter intentFilter  =new IntentFilter();
 		intentFilter.addAction("com.lqj.ordertimer");
 		// A "com.lqj.ordertimer" broadcast makes the list reload.
@@ -321,6 +332,7 @@ public class OrderFragment extends BaseFragment implements
 					@Override
 					public void onError(Call call, Exception e, int id){
 						stopMyProgressDialog();
+						showToast(R.string.server_busy);
 					}
 
 					@Override
@@ -363,6 +375,8 @@ public class OrderFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e, int id){
+						stopMyProgressDialog();
+						showToast(R.string.server_busy);
 					}
 
 					@Override
@@ -401,6 +415,8 @@ public class OrderFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e, int id){
+						stopMyProgressDialog();
+						showToast(R.string.server_busy);
 					}
 
 					@Override
