@@ -304,6 +304,7 @@ public class SafeLocationFragment extends BaseFragment implements BaiduMap.OnMap
      * instead of 17.
      */
     private void initNotLocation(LatLng point) {
+        mBaiduMap.clear();
         MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(16);//设置缩放比例
         mBaiduMap.setMapStatus(update);
         //构建Marker图标
@@ -566,6 +567,7 @@ public class SafeLocationFragment extends BaseFragment implements BaiduMap.OnMap
             llService.setVisibility(View.GONE);
             return;
         }
+        llService.setVisibility(View.VISIBLE);
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
