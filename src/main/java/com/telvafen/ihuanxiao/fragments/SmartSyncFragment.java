@@ -155,6 +155,7 @@ public class SmartSyncFragment extends BaseFragment {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						stopMyProgressDialog();
+						showToast(R.string.result_error);
 					}
 
 					@Override
@@ -254,6 +255,7 @@ public class SmartSyncFragment extends BaseFragment {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				stopMyProgressDialog();
+				showToast(R.string.result_error);
 			}
 
 			@Override
