@@ -121,7 +121,7 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
      */
     private void getInitData(final int what){
         // pageNumber has already been set by the caller, whether or not a request is sent.
-        // Offline, onLoad still leaves the page advanced.
+        // Offline or on a failed request, a load-more page is stepped back again.
         if (HttpJudGe.isNetworkConnected(getActivity())) {
             startMyProgressDialog(getActivity());
             // HUmuId stays a single space when stateinto matches none of the three values.
@@ -154,9 +154,8 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             stopMyProgressDialog();
-                            if (pageNumber > 1) {
-                                pageNumber--;
-                            }
+                            showToast(R.string.server_busy);
+                            onRequestFailed();
                         }
 
                         @Override
@@ -167,6 +166,10 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
                             // result goes to the handler with the caller's what.
                             List<WeekDataBean> list = loadWeekData(String
                                     .valueOf(response));
+                            if (list == null) {
+                                onRequestFailed();
+                                return;
+                            }
                             msg.obj = list;
                             handler.sendMessage(msg);
                         }
@@ -181,6 +184,17 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
                     });
         } else {
             new HttpDialog().show(getActivity());
+            onRequestFailed();
+        }
+    }
+
+    /**
+     * Ends the refresh or load after a failed request, and steps back a load-more page.
+     */
+    private void onRequestFailed() {
+        listView.onRefreshFailue();
+        if (pageNumber > 1) {
+            pageNumber--;
         }
     }
 
@@ -189,8 +203,8 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
      * @param json
      */
     private List<WeekDataBean> loadWeekData(String json){
-        // Returns an empty list for an HTML body. After a JSON error it returns whatever rows were
-        // parsed before the error. The progress dialog is dismissed on both paths.
+        // Returns an empty list for an HTML body and null after a JSON error. The progress dialog
+        // is dismissed on both paths.
         List<WeekDataBean> list = new ArrayList<>();
         if (json.startsWith("<html>") || json == null) {
             // 解析出错
@@ -241,9 +255,10 @@ public class WeekFragment extends BaseFragment implements AutoListView.OnRefresh
                 }
 
             }catch (JSONException e){
-                // On a parse error the layout is not updated and the caller still receives the
-                // partial list.
+                // On a parse error the layout is not updated and the caller receives null.
                 e.printStackTrace();
+                showToast(R.string.server_busy);
+                return null;
             }
         }
 
