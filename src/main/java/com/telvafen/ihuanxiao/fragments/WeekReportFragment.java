@@ -110,6 +110,7 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 stopMyProgressDialog();
+                                lstv_weekreport.onRefreshFailue();
                                 if (pageNumber > 1) {
                                     pageNumber--;
                                 }
@@ -129,6 +130,10 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
             }
         } else {
             new HttpDialog().show(getActivity());
+            lstv_weekreport.onRefreshFailue();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
@@ -154,10 +159,12 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
             }
             //结果集的size小于请求的，设置没有更多数据
             lstv_weekreport.setResultSize(list.size());
-            // A new adapter is attached for every page, always over the same list field, which is
-            // what keeps earlier pages.
-            adapter = new WeekMonthReportAdapter(getActivity(), WeekReportFragment.this.list, 1);
-            lstv_weekreport.setAdapter(adapter);
+            // A new adapter is attached on refresh, always over the same list field, which is
+            // what keeps earlier pages; a later page only notifies it.
+            if (msg.what == 0 || adapter == null) {
+                adapter = new WeekMonthReportAdapter(getActivity(), WeekReportFragment.this.list, 1);
+                lstv_weekreport.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
             // This only switches to the no-data view. Showing the list again is done in
             // loadXwdtData when a page has rows.
