@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.activitys.MainActivity;
 import com.telvafen.ihuanxiao.activitys.SelectAreaActivity;
@@ -23,13 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The services tab, reached from the main screen's tab bar. */
 public class FilialPietyFragmentTest extends ServicesCase {
 
-    private View servicesTab() {
+    private FilialPietyFragment servicesFragment() {
         MainActivity main = setUpBeforeAnswers(Robolectric.buildActivity(MainActivity.class));
         settle();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.rb_filialpiety).performClick();
         settle();
-        return main.getSupportFragmentManager().findFragmentByTag(FilialPietyFragment.class.getName()).getView();
+        return (FilialPietyFragment) main.getSupportFragmentManager().findFragmentByTag(FilialPietyFragment.class.getName());
+    }
+
+    private View servicesTab() {
+        return servicesFragment().getView();
     }
 
     private static GridView categoryPage(View tab) {
@@ -51,6 +56,20 @@ public class FilialPietyFragmentTest extends ServicesCase {
         assertEquals(ServerOrder.class.getName(), it.getComponent().getClassName());
         assertEquals("201", it.getStringExtra("serve_id"));
         assertEquals("128.00", it.getStringExtra("mincountprice"));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPagesOfHotServices() {
+        FilialPietyFragment services = servicesFragment();
+        SmartRefreshLayout layout = services.getView().findViewById(R.id.srlLayout);
+        services.onLoadMore(layout);
+        settle();
+        services.onLoadMore(layout);
+        settle();
+        assertEquals(1, requested("hot/serve {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, number=2,"));
+        assertEquals(1, requested("hot/serve {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, number=3,"));
+        GridView hot = services.getView().findViewById(R.id.filial_gridView);
+        assertEquals(3 + 2 * 3, hot.getAdapter().getCount());
     }
 
     @Test

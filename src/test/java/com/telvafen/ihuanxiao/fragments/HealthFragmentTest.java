@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.activitys.MainActivity;
 import com.telvafen.ihuanxiao.activitys.home.EditHealthTurnActivity;
@@ -45,6 +47,15 @@ public class HealthFragmentTest extends HealthCase {
         assertEquals("3", text(h.getView(), R.id.tv_total_number));
         assertEquals("132/84", text(h.bloodFragment.getView(), R.id.tv_blood_pressure));
         assertEquals("血压状态：血压偏高", text(h.bloodFragment.getView(), R.id.tv_blood_pressure_state));
+    }
+
+    @Test
+    public void bloodPageWithoutWeeklyReportShowsTheVirtualReport() throws Exception {
+        JsonObject blood = new JsonParser().parse(data("app/portal/v53/booldPressure/default")).getAsJsonObject();
+        blood.remove("healthReportMap");
+        server.answers.put("/app/portal/v53/booldPressure/default", blood.toString());
+        HealthFragment h = health();
+        assertEquals("当前为虚拟报告，请坚持测量血压，我们将定时为您推送专属健康报告", text(h.bloodFragment.getView(), R.id.tv_report_tips));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telvafen.ihuanxiao.wxapi;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.telvafen.ihuanxiao.R;
@@ -29,6 +30,15 @@ public class WXPayEntryActivityTest extends ScreenTestCase {
         assertEquals(1, requested("orderNumber=CZ201912170001"));
         assertEquals("支付失败", ((TextView) a.findViewById(R.id.tv)).getText().toString());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void failedResultQueryTellsTheUser() throws Exception {
+        signIn();
+        server.answers.put("/app/ihuanxiao/v53/weixinpay/query", "<html>502</html>");
+        WXPayEntryActivity a = result();
+        assertEquals("支付结果查询失败，请稍后在订单中查看", ((TextView) a.findViewById(R.id.tv)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.back_btn).getVisibility());
     }
 
     @Test

@@ -54,6 +54,16 @@ public class FindTest extends ScreenTestCase {
     }
 
     @Test
+    public void refreshReloadsCategoriesThatFailedToLoad() throws Exception {
+        server.answers.put("/app/ihuanxiao/v53/newsCategory/list", "<html>502</html>");
+        MainActivity main = findTab();
+        server.answers.clear();
+        ((SmartRefreshLayout) main.findViewById(R.id.srlLayout)).autoRefresh();
+        settle();
+        assertEquals(4, ((GridView) main.findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
     public void loadMoreAfterRefreshAsksForTheNextPages() throws Exception {
         MainActivity main = findTab();
         FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag(FindFragment.class.getName());

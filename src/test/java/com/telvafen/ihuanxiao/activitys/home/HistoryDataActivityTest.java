@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.telvafen.ihuanxiao.R;
+import com.telvafen.ihuanxiao.widgets.AutoListView;
 
 import org.junit.Test;
 
@@ -46,6 +47,16 @@ public class HistoryDataActivityTest extends HealthCase {
         HistoryDataActivity a = history();
         assertEquals(1, requested("member/weeklyData {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, healthUserId=1024, pageNumber=1"));
         assertEquals(3, rows(a, R.id.lstv_weekdata));
+    }
+
+    @Test
+    public void refreshWithIncompleteDataKeepsTheWeek() {
+        HistoryDataActivity a = history();
+        server.answers.put("/app/client/v53/member/weeklyData", "{\"success\":true}");
+        ((AutoListView) a.findViewById(R.id.lstv_weekdata)).firstOnRefresh();
+        settle();
+        assertEquals(3, rows(a, R.id.lstv_weekdata));
+        assertEquals(a.getString(R.string.server_busy), toast());
     }
 
     @Test

@@ -70,6 +70,19 @@ public class CareFilesScreensTest extends CareCase {
     }
 
     @Test
+    public void smokingPickerTappedTwiceShowsOnceAndBackThenLeaves() {
+        CareFilesNewActivity file = openFile();
+        click(file, R.id.rl_daily_smoke);
+        click(file, R.id.rl_daily_smoke);
+        Dialog dialog = picker();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        settle();
+        file.onBackPressed();
+        assertTrue(file.isFinishing());
+    }
+
+    @Test
     public void futureBirthdayIsRefused() {
         CareFilesNewActivity file = openFile();
         click(file, R.id.rl_age);
