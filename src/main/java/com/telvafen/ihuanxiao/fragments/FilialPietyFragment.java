@@ -91,7 +91,6 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
     SmartRefreshLayout srlLayout;
     private HotServerAdapter adapter;
     private int mPage = 1;
-    private boolean all = true;
     private String[] mImagesUrl = null;
     private List<HotServerBean.ServeListBean> mServeListBeans = new ArrayList<>();
     TextView message_number;
@@ -588,12 +587,6 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
                             mServeListBeans.addAll(response.getServeList());
                             adapter.setData(new ArrayList<>(mServeListBeans));
                         }
-                        if (state.equals("onRefresh")) {
-                            //页面刷新成功
-                            if (response.isSuccess()) {
-                                all = true;
-                            }
-                        }
                     }
                 });
 
@@ -669,9 +662,7 @@ public class FilialPietyFragment extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        if (all) {
-            mPage++;
-        }
+        mPage++;
         hotServer("onLoadMore");
     }
     private void setTotalNumberTextView(TextView tvTotal, int totalNumber) {

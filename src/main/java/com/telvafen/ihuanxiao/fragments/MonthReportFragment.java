@@ -75,11 +75,6 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
             }
             //数据大小
             lstv_monthreport.setResultSize(result.size());
-            // A new adapter over the shared list is set on refresh; a later page only notifies it.
-            if (msg.what == 0 || adapter == null) {
-                adapter = new WeekMonthReportAdapter(getActivity(), list, 2);
-                lstv_monthreport.setAdapter(adapter);
-            }
             adapter.notifyDataSetChanged();
             //判断是否有数据
             if (list.isEmpty()) {
@@ -102,6 +97,9 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
         lstv_monthreport.setOnRefreshListener(this);
         lstv_monthreport.setOnLoadListener(this);
         lstv_monthreport.setOnItemClickListener(this);
+        // One adapter over the list field, which keeps every page; each page only notifies it.
+        adapter = new WeekMonthReportAdapter(getActivity(), list, 2);
+        lstv_monthreport.setAdapter(adapter);
         initData();
     }
 
@@ -235,10 +233,7 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             stopMyProgressDialog();
-                            lstv_monthreport.onRefreshFailue();
-                            if (pageNumber > 1) {
-                                pageNumber--;
-                            }
+                            onRequestFailed();
                         }
 
                         @Override
@@ -253,10 +248,17 @@ public class MonthReportFragment extends BaseFragment implements AutoListView.On
         } else {
             //设置提示对话框
             new HttpDialog().show(getActivity());
-            lstv_monthreport.onRefreshFailue();
-            if (pageNumber > 1) {
-                pageNumber--;
-            }
+            onRequestFailed();
+        }
+    }
+
+    /**
+     * Ends the refresh or load after a failed request, and steps back a load-more page.
+     */
+    private void onRequestFailed() {
+        lstv_monthreport.onRefreshFailue();
+        if (pageNumber > 1) {
+            pageNumber--;
         }
     }
 

@@ -65,6 +65,9 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
         lstv_weekreport.setOnRefreshListener(this);
         lstv_weekreport.setOnLoadListener(this);
         lstv_weekreport.setOnItemClickListener(this);
+        // One adapter over the list field, which keeps every page; each page only notifies it.
+        adapter = new WeekMonthReportAdapter(getActivity(), list, 1);
+        lstv_weekreport.setAdapter(adapter);
         // The first page is requested as soon as views are set up. onResume does not reload.
         initData();
     }
@@ -110,10 +113,7 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 stopMyProgressDialog();
-                                lstv_weekreport.onRefreshFailue();
-                                if (pageNumber > 1) {
-                                    pageNumber--;
-                                }
+                                onRequestFailed();
                             }
                             @Override
                             public void onResponse(Object response, int id) {
@@ -130,10 +130,17 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
             }
         } else {
             new HttpDialog().show(getActivity());
-            lstv_weekreport.onRefreshFailue();
-            if (pageNumber > 1) {
-                pageNumber--;
-            }
+            onRequestFailed();
+        }
+    }
+
+    /**
+     * Ends the refresh or load after a failed request, and steps back a load-more page.
+     */
+    private void onRequestFailed() {
+        lstv_weekreport.onRefreshFailue();
+        if (pageNumber > 1) {
+            pageNumber--;
         }
     }
 
@@ -159,12 +166,6 @@ public class WeekReportFragment extends BaseFragment implements AutoListView.OnL
             }
             //结果集的size小于请求的，设置没有更多数据
             lstv_weekreport.setResultSize(list.size());
-            // A new adapter is attached on refresh, always over the same list field, which is
-            // what keeps earlier pages; a later page only notifies it.
-            if (msg.what == 0 || adapter == null) {
-                adapter = new WeekMonthReportAdapter(getActivity(), WeekReportFragment.this.list, 1);
-                lstv_weekreport.setAdapter(adapter);
-            }
             adapter.notifyDataSetChanged();
             // This only switches to the no-data view. Showing the list again is done in
             // loadXwdtData when a page has rows.

@@ -23,11 +23,6 @@ public class SafeProblemDialogFragment extends DialogFragment implements View.On
      * Held per instance and set by newInstance; it is not kept when the fragment is recreated.
      */
     DialogClickListener mListener;
-    /**
-     * This is static and holds the flag from the most recent newInstance call; each instance
-     * reads its own layout choice from its arguments.
-     */
-    static boolean isShow;
     Dialog dialog;
 
     public interface DialogClickListener {
@@ -39,7 +34,6 @@ public class SafeProblemDialogFragment extends DialogFragment implements View.On
     public static SafeProblemDialogFragment newInstance(DialogClickListener listener, boolean b) {
         SafeProblemDialogFragment frag = new SafeProblemDialogFragment();
         frag.mListener = listener;
-        isShow = b;
         Bundle args = new Bundle();
         args.putBoolean("isShow", b);
         frag.setArguments(args);
@@ -51,8 +45,7 @@ public class SafeProblemDialogFragment extends DialogFragment implements View.On
         dialog = new Dialog(getActivity(), R.style.Dialog);
         final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view;
-        boolean show = getArguments() != null ? getArguments().getBoolean("isShow", isShow) : isShow;
-        if (show) {
+        if (getArguments().getBoolean("isShow")) {
             view = inflater.inflate(R.layout.safe_problem_layout, null, false);
             view.findViewById(R.id.tv_my_birthday).setOnClickListener(this);
             view.findViewById(R.id.tv_my_morther_name).setOnClickListener(this);
