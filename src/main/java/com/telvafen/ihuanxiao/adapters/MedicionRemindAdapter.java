@@ -261,7 +261,7 @@ public class MedicionRemindAdapter extends RecyclerView.Adapter<MedicionRemindAd
             ll_medicion = (LinearLayout) v.findViewById(R.id.ll_medicion);
             ll_classily = (LinearLayout) v.findViewById(R.id.ll_classily);
             rel_remark = (RelativeLayout) v.findViewById(R.id.rel_remark);
-            view_line = (View) v.findViewById(R.id.view_line);
+            view_line = v.findViewById(R.id.view_line);
 
         }
     }
@@ -279,7 +279,7 @@ public class MedicionRemindAdapter extends RecyclerView.Adapter<MedicionRemindAd
                 TextView tv_medicine_name=(TextView)infoView.findViewById(R.id.tv_medicine_name);
                 TextView tv_medicine_count=(TextView)infoView.findViewById(R.id.tv_medicine_count);
                 ImageView iv_medicine=(ImageView)infoView.findViewById(R.id.iv_medicine);
-                View view_line=(View)infoView.findViewById(R.id.view_line);
+                View view_line=infoView.findViewById(R.id.view_line);
                 view_line.setVisibility(View.GONE);
                 tv_medicine_name.setText(""+ list.get(position).getDrugs().get(j).getDrug_name());
                 tv_medicine_count.setTextSize(16);
@@ -316,7 +316,7 @@ public class MedicionRemindAdapter extends RecyclerView.Adapter<MedicionRemindAd
             TextView tv_medicine_name=(TextView)infoView.findViewById(R.id.tv_medicine_name);
             TextView tv_medicine_count=(TextView)infoView.findViewById(R.id.tv_medicine_count);
             ImageView iv_medicine=(ImageView)infoView.findViewById(R.id.iv_medicine);
-            View view_line=(View)infoView.findViewById(R.id.view_line);
+            View view_line=infoView.findViewById(R.id.view_line);
             view_line.setVisibility(View.GONE);
             tv_medicine_name.setText("未知药品");
             tv_medicine_count.setTextSize(15);

@@ -122,7 +122,7 @@ public class OrderAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.orderlistview, null);
             holder.orderitemrelay = (RelativeLayout) convertView.findViewById(R.id.orderitemrelay);
-            holder.order_item = (View) convertView.findViewById(R.id.order_item);
+            holder.order_item = convertView.findViewById(R.id.order_item);
             holder.ddlb_img = (ImageView) convertView.findViewById(R.id.ddlb_img);
             holder.ddlb_xdsj_tv = (TextView) convertView.findViewById(R.id.ddlb_xdsj_tv);
             holder.ddlb_ddzt_tv = (TextView) convertView.findViewById(R.id.ddlb_ddzt_tv);

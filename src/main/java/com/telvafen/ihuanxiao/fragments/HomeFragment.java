@@ -409,21 +409,21 @@ public class HomeFragment extends BaseFragment implements MyScrollView.OnScrollL
         for (int i = 0; i < serviceLists.size(); i++) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(MaDensityUtils.dp2px(getActivity(), 100), MaDensityUtils.dp2px(getActivity(), 60));
             if (serviceLists.size() > 3) {
-                lp.width = (int) MaDensityUtils.dp2px(getActivity(), 100);
-                lp.height = (int) MaDensityUtils.dp2px(getActivity(), 60);
-                lp.leftMargin = (int) MaDensityUtils.dp2px(getActivity(), 10);
+                lp.width = MaDensityUtils.dp2px(getActivity(), 100);
+                lp.height = MaDensityUtils.dp2px(getActivity(), 60);
+                lp.leftMargin = MaDensityUtils.dp2px(getActivity(), 10);
             } else if (serviceLists.size() == 3) {
                 int space = 24;
                 lp.width = (getDefaultDisplay().getWidth() - (MaDensityUtils.dp2px(getActivity(), space / 2) * 4)) / 3;
-                lp.height = (int) MaDensityUtils.dp2px(getActivity(), 62);
-                lp.leftMargin = (int) MaDensityUtils.dp2px(getActivity(), space / 2);
+                lp.height = MaDensityUtils.dp2px(getActivity(), 62);
+                lp.leftMargin = MaDensityUtils.dp2px(getActivity(), space / 2);
             } else if (serviceLists.size() <= 2) {
                 lp.width = (getDefaultDisplay().getWidth() - MaDensityUtils.dp2px(getActivity(), 40)) / 2;
-                lp.height = (int) MaDensityUtils.dp2px(getActivity(), 96);
+                lp.height = MaDensityUtils.dp2px(getActivity(), 96);
                 if (i == 1)
-                    lp.leftMargin = (int) MaDensityUtils.dp2px(getActivity(), 12);
+                    lp.leftMargin = MaDensityUtils.dp2px(getActivity(), 12);
                 else
-                    lp.leftMargin = (int) MaDensityUtils.dp2px(getActivity(), 16);
+                    lp.leftMargin = MaDensityUtils.dp2px(getActivity(), 16);
             }
             HomeDefault.ServiceBean item = serviceLists.get(i);
             ImageView img = new ImageView(getActivity());

@@ -140,7 +140,7 @@ public class OrderFragment extends BaseFragment implements
 				// failure.
 				if ("true".equals(success)) {
 					String data = js.optString("list");
-					list =  (List<OrderEntity>)MaJsonUtil.fromJson(data, new TypeToken<List<OrderEntity>>(){});
+					list =  MaJsonUtil.fromJson(data, new TypeToken<List<OrderEntity>>(){});
 					if(list.size()>0){
 						layoutNoOrder.setVisibility(View.GONE);
 						orderFragmentListview.setVisibility(View.VISIBLE);

@@ -82,8 +82,8 @@ public class StatusProgressBar extends View {
             // The first and last nodes sit half a label width in from each edge so their centred
             // labels are not clipped. For example, a 40px-wide "第1天" gives xInit 20. Both ends are
             // recomputed only when the layout changes.
-            xInit = (int) getTextBounds("第1天", mTextPaint).width() / 2;//初始位置
-            xFinal = getWidth() - (int) getTextBounds("第7天", mTextPaint).width() / 2;
+            xInit = getTextBounds("第1天", mTextPaint).width() / 2;//初始位置
+            xFinal = getWidth() - getTextBounds("第7天", mTextPaint).width() / 2;
         }
         super.onLayout(changed, left, top, right, bottom);
     }
@@ -138,7 +138,7 @@ public class StatusProgressBar extends View {
             if (i == 0) {//画第一条底下的横线
                 // The grey base line is drawn once, before any lit parts, running from the first
                 // circle's edge to the last node at the bitmap's vertical centre.
-                canvas.drawLine((float) (xInit + circleRadius), (float) (mBitmap.getHeight() / 2), (float) (xFinal), (float) (mBitmap.getHeight() / 2), mLinePaint);//灰色线
+                canvas.drawLine(xInit + circleRadius, (float) (mBitmap.getHeight() / 2), xFinal, (float) (mBitmap.getHeight() / 2), mLinePaint);//灰色线
                 //画第一个圈
                 canvas.drawCircle(xInit, mBitmap.getHeight() / 2, circleRadius, mHollowCirclePaint);
             }
@@ -159,7 +159,7 @@ public class StatusProgressBar extends View {
                 // edge. With checkedBar 3, two segments are drawn.
                 if (i < checkedBar - 1 && i < bar - 1) {
                     //画线
-                    canvas.drawLine((float) (i * lineWidth + xInit + mBitmap.getWidth() / 2), mBitmap.getHeight() / 2.0F, (float) ((i + 1) * lineWidth + xInit - mBitmap.getWidth() / 2), mBitmap.getHeight() / 2.0F, mLineLightPaint);
+                    canvas.drawLine(i * lineWidth + xInit + mBitmap.getWidth() / 2, mBitmap.getHeight() / 2.0F, (i + 1) * lineWidth + xInit - mBitmap.getWidth() / 2, mBitmap.getHeight() / 2.0F, mLineLightPaint);
                 }
             }
         }

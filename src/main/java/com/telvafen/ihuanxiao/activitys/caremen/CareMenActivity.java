@@ -214,7 +214,7 @@ public class CareMenActivity extends BaseActivity {
                 LogUtil.e("v3.01关心的人列表", strData);
                 JSONObject json = new JSONObject(strData);
                 String healthUserList = json.optString("healthUserList");
-                List<CareMenBean> mList = (List<CareMenBean>) MaJsonUtil.fromJson(healthUserList,
+                List<CareMenBean> mList = MaJsonUtil.fromJson(healthUserList,
                         new TypeToken<List<CareMenBean>>() {
                         });
                 return mList;

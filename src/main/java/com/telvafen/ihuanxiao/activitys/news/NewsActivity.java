@@ -56,7 +56,6 @@ import com.telvafen.ihuanxiao.network.HttpJudGe;
 import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
 import com.telvafen.ihuanxiao.widgets.MyDialog.ShareDailog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
@@ -553,8 +552,8 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
             map.put(split[0], split[1]);
         }
         startMyProgressDialog(NewsActivity.this);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(" https://api.app.example:8446/app/client/v53/activity/message").tag(NewsActivity.this))
+        OkHttpUtils.post()
+                .url(" https://api.app.example:8446/app/client/v53/activity/message").tag(NewsActivity.this)
                 .params(map)
                 .build().execute(new Callback() {
             @Override
@@ -813,8 +812,8 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
             map.put(split[0], split[1]);
         }
         startMyProgressDialog(NewsActivity.this);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(url).tag(NewsActivity.this))
+        OkHttpUtils.post()
+                .url(url).tag(NewsActivity.this)
                 .params(map)
                 .build().execute(new Callback<ActivityMessage>() {
             @Override
@@ -899,8 +898,8 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
             map.put(split[0], split[1]);
         }
         startMyProgressDialog(NewsActivity.this);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(" https://api.app.example:8446/app/client/v53/activity/serveList").tag(NewsActivity.this))
+        OkHttpUtils.post()
+                .url(" https://api.app.example:8446/app/client/v53/activity/serveList").tag(NewsActivity.this)
                 .params(map)
                 .build().execute(new Callback<ServiceInfo>() {
             @Override

@@ -1328,8 +1328,8 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
             }
             // These three views are looked up on every call rather than kept in the holder.
             ImageView ddzt_img1111 = (ImageView) convertView.findViewById(R.id.ddzt_img1111);
-            View ddzt_view_shangfang = (View) convertView.findViewById(R.id.ddzt_view_shangfang);
-            View ddzt_view_xiafang = (View) convertView.findViewById(R.id.ddzt_view_xiafang);
+            View ddzt_view_shangfang = convertView.findViewById(R.id.ddzt_view_shangfang);
+            View ddzt_view_xiafang = convertView.findViewById(R.id.ddzt_view_xiafang);
             if (position == 0) {
                 ddzt_view_shangfang.setVisibility(View.INVISIBLE);
             } else {

@@ -353,7 +353,7 @@ public class ChartColumn extends View {
         // measured from the scroller's final x, so quick successive calls add onto the pending
         // target rather than the current position.
         if (!(mScroller.getFinalX() + dx < 0 || mScroller.getFinalX() + dx > (columnData.size() * columnWidth * 2 + dp2px(57) - getMeasuredWidth()))) {
-            mScroller.startScroll(mScroller.getFinalX(), (int) mScroller.getFinalY(), dx, dy);
+            mScroller.startScroll(mScroller.getFinalX(), mScroller.getFinalY(), dx, dy);
             invalidate();
         }
     }
@@ -381,7 +381,7 @@ public class ChartColumn extends View {
 
         // First scrolls back to x = 0. After this call getFinalX() is 0, so the second startScroll
         // below replaces this one and starts from 0.
-        mScroller.startScroll(mScroller.getFinalX(), (int) mScroller.getFinalY(), -mScroller.getFinalX(), 0);
+        mScroller.startScroll(mScroller.getFinalX(), mScroller.getFinalY(), -mScroller.getFinalX(), 0);
 
         int finalX = 0;
 
@@ -397,7 +397,7 @@ public class ChartColumn extends View {
             }
         }
 
-        mScroller.startScroll(mScroller.getFinalX(), (int) mScroller.getFinalY(), finalX, 0);
+        mScroller.startScroll(mScroller.getFinalX(), mScroller.getFinalY(), finalX, 0);
 
         invalidate();
     }
@@ -465,7 +465,7 @@ public class ChartColumn extends View {
             } else if ((e2.getX() - e1.getX()) > 50 && Math.abs(velocityX) > 0) {//向右边移动
 
                 int finalDx = mScroller.getFinalX() + (int) (e1.getX() - e2.getX()) < 0 ? 0 : (int) (e1.getX() - e2.getX());
-                smoothScrollBy((int) finalDx, 0);
+                smoothScrollBy(finalDx, 0);
             }
             return false;
         }

@@ -128,7 +128,7 @@ public class CalendarView2 extends View {
             getWidth() / 7 * (j + 1), (int) ((i + 1) * Utils.dp2px(getContext(), 40)));
         mRectList.add(rect);
         Paint.FontMetricsInt fontMetricsInt = mPaint.getFontMetricsInt();
-        int baseline = (int) (rect.centerY() - fontMetricsInt.top / 2 - fontMetricsInt.bottom / 2);
+        int baseline = rect.centerY() - fontMetricsInt.top / 2 - fontMetricsInt.bottom / 2;
         /**
          * 获取这一天的实体对象
          */

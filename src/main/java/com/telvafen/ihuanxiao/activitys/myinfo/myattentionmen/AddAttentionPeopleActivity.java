@@ -140,7 +140,7 @@ public class AddAttentionPeopleActivity extends BaseActivity implements TextWatc
      * followed.
      */
     public void updateView(SearchAttentionPeopleEntity entity) {
-        SearchAttentionPeopleEntity.Entity person = (SearchAttentionPeopleEntity.Entity) entity.getList().get(0);
+        SearchAttentionPeopleEntity.Entity person = entity.getList().get(0);
         if (phoneNumber.equals(PgyApplication.userInfo.getEntity().getMobilePhone())) {
             tv_attention.setText(R.string.add_concerned);
             tv_attention.setEnabled(false);

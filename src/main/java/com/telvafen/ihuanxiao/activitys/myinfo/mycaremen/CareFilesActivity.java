@@ -532,7 +532,7 @@ public class CareFilesActivity extends BaseActivity {
 			public void onClick(View v) {
 				String str = "";
 				for (int i = 0; i < dialog.getGridDataState().size(); i++) {
-					str += ((CareFilesDataItem) dialog.getGridDataState().get(i)).title + "  ";
+					str += dialog.getGridDataState().get(i).title + "  ";
 				}
 				CareFilesActivity.this.title = "";
 				CareFilesActivity.this.position = requestCode;
@@ -583,8 +583,8 @@ public class CareFilesActivity extends BaseActivity {
 			public void onClick(View v) {
 				String str = "";
 				for (int i = 0; i < dialog.getListDataState().size(); i++) {
-					if (((CareFilesDataItem) dialog.getListDataState().get(i)).state)
-						str += ((CareFilesDataItem) dialog.getListDataState().get(i)).title;
+					if (dialog.getListDataState().get(i).state)
+						str += dialog.getListDataState().get(i).title;
 				}
 				if (!str.isEmpty()) {
 					CareFilesActivity.this.title = "";

@@ -524,9 +524,9 @@ public class CareFilesOldActivity extends BaseActivity {
                 // gridDialogShow. An empty result posts "".
                 for (int i = 0; i < dialog.getGridDataState().size(); i ++) {
                     if (i == dialog.getGridDataState().size() - 1) {
-                        str += ((CareFilesDataItem) dialog.getGridDataState().get(i)).title;
+                        str += dialog.getGridDataState().get(i).title;
                     } else {
-                        str += ((CareFilesDataItem) dialog.getGridDataState().get(i)).title + "  ";
+                        str += dialog.getGridDataState().get(i).title + "  ";
                     }
                 }
 
@@ -584,8 +584,8 @@ public class CareFilesOldActivity extends BaseActivity {
                 for (int i = 0; i < dialog.getListDataState().size(); i ++) {
                     // Only items whose state is true are concatenated, with no separator. When
                     // nothing is selected, str stays empty and no request is sent.
-                    if (((CareFilesDataItem) dialog.getListDataState().get(i)).state == true) {
-                        str += ((CareFilesDataItem) dialog.getListDataState().get(i)).title;
+                    if (dialog.getListDataState().get(i).state == true) {
+                        str += dialog.getListDataState().get(i).title;
                     }
                 }
                 if (str.length() > 0) {

@@ -23,7 +23,6 @@ import com.telvafen.ihuanxiao.network.HttpJudGe;
 import com.telvafen.ihuanxiao.widgets.MyDialog.AlertDialog;
 import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
@@ -447,9 +446,9 @@ public class PastMedicalHistoryActivity extends BaseActivity{
             params.put("name",name);
             params.put("medicalDetail",medicalDetail);
             params.put("count",""+count);
-            ((PostFormBuilder) OkHttpUtils.post()
+            OkHttpUtils.post()
                     .url(" https://service.example:8446/app/v53/member/medicalHistory")
-                    .tag(this)).params(params)
+                    .tag(this).params(params)
                     .build()
                     .execute(new Callback<Result>() {
                         @Override

@@ -219,7 +219,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
 			JSONObject js = new JSONObject((String) response);
 			String success = js.optString("success");
 			if ("true".equals(success)) {
-				list = (List<OrderEntity>) MaJsonUtil.fromJson(js.optString("list"), new TypeToken<List<OrderEntity>>() {
+				list = MaJsonUtil.fromJson(js.optString("list"), new TypeToken<List<OrderEntity>>() {
 				});
 				if (list.size() > 0) {
 					layoutNoOrder.setVisibility(View.GONE);
