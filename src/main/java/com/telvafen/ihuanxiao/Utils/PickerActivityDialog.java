@@ -52,7 +52,7 @@ public class PickerActivityDialog extends Dialog implements PickTimeView.onSelec
         boolean isLeft = this.isLeft;                                        // 是否是左侧的按钮
         sdfDate = new SimpleDateFormat("yyyy-MM-dd");
         PickTimeView datePickerStart = (PickTimeView) view.findViewById(R.id.datePickerStart); //时间选择控件
-        datePickerStart.setViewType(1, isVisible, this.isLeft);                                //类型，是否需要提交， 和是否是左侧控件
+        datePickerStart.setViewType(PickTimeView.TYPE_DATE, isVisible, this.isLeft);                                //类型，是否需要提交， 和是否是左侧控件
         try {
             // An unparsable dataTime is only logged, and the picker keeps its own initial time.
             datePickerStart.setTimeMillis(MaDateUtil.dateToStamp(dataTime, "yyyy-MM-dd"));

@@ -61,8 +61,8 @@ public class SafeRailTimeDialog extends Dialog implements PickTimeView.onSelecte
         PickTimeView datePickerEnd  = (PickTimeView)view.findViewById(R.id.datePickerEnd);
         LinearLayout llPicker = (LinearLayout) view.findViewById(R.id.ll_picker);
 
-        datePickerStart.setViewType(2, isVisible,true);
-        datePickerEnd.setViewType(2, isVisible,true);
+        datePickerStart.setViewType(PickTimeView.TYPE_TIME, isVisible,true);
+        datePickerEnd.setViewType(PickTimeView.TYPE_TIME, isVisible,true);
         try {
             // The fixed date only makes the string match "yyyy-MM-dd HH:mm"; just hour and minute
             // are used. For example, "08:30" becomes "2018-01-01 08:30". If parsing fails, the

@@ -60,7 +60,7 @@ public class SetDataPickerDialog extends Dialog implements PickTimeView.onSelect
         txv_cancel.setOnClickListener(this);
         LinearLayout llPicker = (LinearLayout) view.findViewById(R.id.ll_picker);
 
-        datePickerStart.setViewType(1, isVisible, true);
+        datePickerStart.setViewType(PickTimeView.TYPE_DATE, isVisible, true);
         try {
             // If parsing fails, the picker keeps whatever time it already had.
             datePickerStart.setTimeMillis(MaDateUtil.dateToStamp(dataTime, "yyyy-MM-dd"));
