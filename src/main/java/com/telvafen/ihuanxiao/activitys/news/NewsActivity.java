@@ -412,8 +412,6 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
                     break;
                 case R.id.tv_qq_haoyou:
                     if (!isInstallQQ()) return;
-                    Uri localUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131558401");
-                    String shareImageUrl = String.valueOf(localUri);
                     Platform.ShareParams qq = new Platform.ShareParams();
                     qq.setTitle(shareTitle);
                     qq.setTitleUrl(shareUrl);

@@ -78,7 +78,7 @@ public class PageScrollActivity extends BaseActivity {
                     urlList.add(url);
                 }else{
                     // fall back to the default placeholder drawable
-                    url="drawable://2131230905";
+                    url="drawable://" + R.drawable.image_placeholder;
                     urlList.add(url);
                 }
                 name.add(strName);
