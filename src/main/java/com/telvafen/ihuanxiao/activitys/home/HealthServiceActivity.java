@@ -180,13 +180,13 @@ public class HealthServiceActivity extends BaseActivity {
 
                         } else {
                             stopMyProgressDialog();
-                            Toast.makeText(HealthServiceActivity.this, getString(R.string.result_error), 0).show();
+                            Toast.makeText(HealthServiceActivity.this, getString(R.string.result_error), Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         stopMyProgressDialog();
-                        Toast.makeText(HealthServiceActivity.this, getString(R.string.result_error), 0).show();
+                        Toast.makeText(HealthServiceActivity.this, getString(R.string.result_error), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -114,7 +114,7 @@ public class EditMedicionActivity extends BaseActivity {
         switch (view.getId()) {
             // Save. This builds a fresh Drugs holding only image, name and amount, so no other
             // field of the incoming entity is returned. The caller gets it back with the original
-            // index; -1 is RESULT_OK.
+            // index.
             case R.id.app_title_tv2: {
                 Intent intent = new Intent();
                 MedicionRemindEntity.Drugs bean = new MedicionRemindEntity().new Drugs();
@@ -123,7 +123,7 @@ public class EditMedicionActivity extends BaseActivity {
                 bean.setDrug_amount(tvMedicineCount.getText().toString());
                 intent.putExtra("medicion_entity",bean);
                 intent.putExtra("medicion_id", position);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             }

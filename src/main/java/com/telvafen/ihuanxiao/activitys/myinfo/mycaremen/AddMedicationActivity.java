@@ -115,9 +115,9 @@ public class AddMedicationActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.app_title_tv2:
                 // The empty check uses trimmed text, while the 2–16 length check runs on untrimmed
-                // text through StringUtils.calculateLength. Duration 1 is Toast.LENGTH_LONG.
+                // text through StringUtils.calculateLength.
                 if (mEtMedication.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(getApplicationContext(), "药物名称不能为空", 1)
+                    Toast.makeText(getApplicationContext(), "药物名称不能为空", Toast.LENGTH_LONG)
                             .show();
                 } else {
                     if (StringUtils.calculateLength(mEtMedication.getText()
@@ -125,7 +125,7 @@ public class AddMedicationActivity extends BaseActivity implements
                             || StringUtils.calculateLength(mEtMedication
                             .getText().toString()) > 16) {
                         Toast.makeText(getApplicationContext(), "药物名称为2-16位字符",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     } else {
                         postAddMedication(medicationId, mEtMedication.getText()
                                         .toString().trim(), mEtTimesOfDay.getText()
@@ -255,8 +255,7 @@ public class AddMedicationActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
             return true;
         }

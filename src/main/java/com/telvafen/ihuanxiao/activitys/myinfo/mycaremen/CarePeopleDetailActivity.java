@@ -546,7 +546,7 @@ public class CarePeopleDetailActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10:
-                    if (resultCode != 0) {
+                    if (resultCode != RESULT_CANCELED) {
                         Uri contentUri = outputUri;
                         // The camera was started with EXTRA_OUTPUT, so the photo is in outputUri
                         // and data may be null. The same Uri is both the crop source and the crop

@@ -146,9 +146,8 @@ public class SetNickNameActivity extends BaseActivity{
                             PgyApplication.userInfo.getEntity().setUsername(nickname);
                             Intent intent = new Intent();
                             intent.putExtra("extras:set_nickname", nickname);
-                            // -1 is Activity.RESULT_OK. The caller reads the new name from
-                            // "extras:set_nickname".
-                            setResult(-1, intent);
+                            // The caller reads the new name from "extras:set_nickname".
+                            setResult(RESULT_OK, intent);
                             finish();
                             showToast(response.getMessage());
                         } else {

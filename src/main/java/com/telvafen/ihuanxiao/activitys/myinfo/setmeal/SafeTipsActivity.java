@@ -179,8 +179,8 @@ public class SafeTipsActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
-        // -1 is RESULT_OK. A cancelled editor leaves the dialog open and the question unchanged.
-        if ( requestCode == 100 && resultCode == -1 ) {
+        // A cancelled editor leaves the dialog open and the question unchanged.
+        if ( requestCode == 100 && resultCode == RESULT_OK ) {
             SafeProblemDialogFragment dialog = (SafeProblemDialogFragment) getSupportFragmentManager().findFragmentByTag( "cashDialog" );
             if ( dialog != null ) {
                 dialog.dismiss();
