@@ -166,7 +166,7 @@ if (hasFocus){
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.btn_sure:
-                if (edtNull()) {
+                if (isInputValid()) {
                     receive();
                 }
                 break;
@@ -208,7 +208,7 @@ if (hasFocus){
         }
     };
 
-    private boolean edtNull() {
+    private boolean isInputValid() {
         String password = mEtNewPwd.getText().toString().trim();
         String surePassward = mEtSurePwd.getText().toString().trim();
         if ("".equals(password)) {

@@ -148,7 +148,7 @@ public class SignUpActivity extends BaseActivity {
         mEtPassword.getText().toString().trim();
         switch (view.getId()) {
             case R.id.submit:                                      //注册按钮点击
-                if (edtNull()) {
+                if (isInputValid()) {
                     isRegistered();
                 }
                 break;
@@ -317,7 +317,7 @@ public class SignUpActivity extends BaseActivity {
     /**
      * 判断输入框内容
      */
-    private boolean edtNull() {
+    private boolean isInputValid() {
         String phone = mEtPhone.getText().toString().trim();
         String verCode = mEtPassword2.getText().toString().trim();
         String password = mEtPassword.getText().toString().trim();

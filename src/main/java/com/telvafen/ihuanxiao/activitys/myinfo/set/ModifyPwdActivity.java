@@ -192,9 +192,8 @@ public class ModifyPwdActivity extends BaseActivity {
 
     @OnClick(R.id.btn_sure)
     public void onClickView(View view) {
-        // edtNull() returns true when the input is acceptable, despite its name. Any failing check
-        // stops the request.
-        if(view.getId() == R.id.btn_sure && edtNull()) {
+        // Any failing check in isInputValid() stops the request.
+        if(view.getId() == R.id.btn_sure && isInputValid()) {
             if(HttpJudGe.isNetworkConnected(this)){
                 PublicKey publicKey = null;
                 try {
@@ -205,8 +204,8 @@ public class ModifyPwdActivity extends BaseActivity {
                 }
                 // Started before the request. Only the callbacks in postInfo close it.
                 startMyProgressDialog(this);
-                // Values are trimmed in the same way as in edtNull(), so the checked text and the
-                // sent text match.
+                // Values are trimmed in the same way as in isInputValid(), so the checked text and
+                // the sent text match.
                 postInfo(publicKey, mEtOldPwd.getText().toString().trim(),mEtNewPwd.getText().toString().trim());
             }else {
                 new HttpDialog().show(this);
@@ -219,7 +218,7 @@ public class ModifyPwdActivity extends BaseActivity {
      * Checks run in a fixed order: each field is non-empty, then the length rule, then whether the
      * two new passwords match. Only the first failure is toasted.
      */
-    boolean edtNull() {
+    boolean isInputValid() {
         String strOldPwd = mEtOldPwd.getText().toString().trim();
         String strNewPwd = mEtNewPwd.getText().toString().trim();
         String strSurePwd = mEtSurePwd.getText().toString().trim();
@@ -254,7 +253,8 @@ public class ModifyPwdActivity extends BaseActivity {
 
     /**
      * One handler serves all three fields. The button turns red only when none is blank after
-     * trimming. It is never disabled, so a tap on the gray button still goes through edtNull().
+     * trimming. It is never disabled, so a tap on the gray button still goes through
+     * isInputValid().
      */
     @OnTextChanged(value = {R.id.et_old_password, R.id.et_new_password, R.id.et_sure_pssword},callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
