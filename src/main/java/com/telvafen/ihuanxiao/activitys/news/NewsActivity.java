@@ -417,9 +417,9 @@ public class NewsActivity extends BaseActivity implements PlatformActionListener
                     qq.setTitleUrl(shareUrl);
                     qq.setText(shareContent);
                     qq.setImageUrl(imageUrl);
-                    Platform qzon = ShareSDK.getPlatform(QQ.NAME);
-                    qzon.setPlatformActionListener(NewsActivity.this);
-                    qzon.share(qq);
+                    Platform qqPlatform = ShareSDK.getPlatform(QQ.NAME);
+                    qqPlatform.setPlatformActionListener(NewsActivity.this);
+                    qqPlatform.share(qq);
                     break;
                 case R.id.tv_qq_znone:
                     if (!isInstallQQ()) return;

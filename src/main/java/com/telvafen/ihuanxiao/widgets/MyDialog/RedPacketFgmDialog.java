@@ -226,31 +226,29 @@ public class RedPacketFgmDialog extends DialogFragment implements PlatformAction
                     if (!isInstallWeiChat()) {
                         return;
                     }
-                    // This params object goes to Wechat.NAME (friends); the one named WeChat below
-                    // goes to WechatMoments.NAME.
-                    Platform.ShareParams WeChatMoments = new Platform.ShareParams();
-                    WeChatMoments.setTitle(shareTitle);
-                    WeChatMoments.setText(shareMessage);
-                    WeChatMoments.setImageUrl(shareDetailPhoto);
-                    WeChatMoments.setUrl(shareDetailUrl);
-                    WeChatMoments.setShareType(Platform.SHARE_WEBPAGE);
+                    Platform.ShareParams wechatParams = new Platform.ShareParams();
+                    wechatParams.setTitle(shareTitle);
+                    wechatParams.setText(shareMessage);
+                    wechatParams.setImageUrl(shareDetailPhoto);
+                    wechatParams.setUrl(shareDetailUrl);
+                    wechatParams.setShareType(Platform.SHARE_WEBPAGE);
                     Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                     wechat.setPlatformActionListener(RedPacketFgmDialog.this);
-                    wechat.share(WeChatMoments); // 执行图文分享
+                    wechat.share(wechatParams); // 执行图文分享
                     break;
                 case R.id.tv_wechat_quanquan:  // 微信朋友圈
                     if (!isInstallWeiChat()) {
                         return;
                     }
-                    Platform.ShareParams WeChat = new Platform.ShareParams();
-                    WeChat.setTitle(shareTitle);
-                    WeChat.setText(shareMessage);
-                    WeChat.setImageUrl(shareDetailPhoto);
-                    WeChat.setUrl(shareDetailUrl);
-                    WeChat.setShareType(Platform.SHARE_WEBPAGE);
-                    Platform weixin = ShareSDK.getPlatform(WechatMoments.NAME);
-                    weixin.setPlatformActionListener(RedPacketFgmDialog.this);
-                    weixin.share(WeChat); // 执行图文分享
+                    Platform.ShareParams momentsParams = new Platform.ShareParams();
+                    momentsParams.setTitle(shareTitle);
+                    momentsParams.setText(shareMessage);
+                    momentsParams.setImageUrl(shareDetailPhoto);
+                    momentsParams.setUrl(shareDetailUrl);
+                    momentsParams.setShareType(Platform.SHARE_WEBPAGE);
+                    Platform moments = ShareSDK.getPlatform(WechatMoments.NAME);
+                    moments.setPlatformActionListener(RedPacketFgmDialog.this);
+                    moments.share(momentsParams); // 执行图文分享
                     break;
                 case R.id.tv_qq_znone: // qq空间
                     if (!isInstallQQ()) {
@@ -346,9 +344,8 @@ public class RedPacketFgmDialog extends DialogFragment implements PlatformAction
     }
 
     private boolean isInstallWeibo() {
-        // The variable is named wechat, but it holds the SinaWeibo platform.
-        Platform wechat = ShareSDK.getPlatform(SinaWeibo.NAME);
-        if (!wechat.isClientValid()) {
+        Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+        if (!weibo.isClientValid()) {
             Toast.makeText(getContext(), "没安装微博客户端，请先安装，谢谢！", Toast.LENGTH_SHORT).show();
             return false;
         }
