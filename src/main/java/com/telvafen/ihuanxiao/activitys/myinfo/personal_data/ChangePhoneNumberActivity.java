@@ -49,7 +49,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         Intent intent = this.getIntent();
         if (intent != null) {
             // Holds the current number. The click handler compares new input against it, and
-            // submit() sends it as oldPhone. It stays "" if the intent carries no value.
+            // InputCodeActivity gets it as oldPhoneNo. It stays "" if the intent carries no value.
             phoneNo = intent.getExtras().getString("phoneNo");
         }
         et_phoneNumber.addTextChangedListener(textWatcherPwd);
@@ -92,8 +92,8 @@ public class ChangePhoneNumberActivity extends BaseActivity {
      * 判断手机号是不是被注册
      */
     private void postInfo() {
-        // A successful result means the number is not yet registered, and only then does submit()
-        // run. An unsuccessful result means it is already taken.
+        // A successful result means the number is not yet registered, and only then does the SMS
+        // code screen open. An unsuccessful result means it is already taken.
         OkHttpUtils
                 .get()
                 .url(" https://service.example:8446/app/ihuanxiao/v53/check/mobilePhoneExist")
@@ -120,7 +120,10 @@ public class ChangePhoneNumberActivity extends BaseActivity {
                         stopMyProgressDialog();
                         if (response != null) {
                             if (response.isSuccess()) {
-                                submit();
+                                Intent intent = new Intent(ChangePhoneNumberActivity.this, InputCodeActivity.class);
+                                intent.putExtra("phoneNo", et_phoneNumber.getText().toString().trim());
+                                intent.putExtra("oldPhoneNo", phoneNo);
+                                startActivity(intent);
                             }else {
                                 toastMessage(R.mipmap.icon_toast_warning, "该号码已经注册过欢孝账号，无法进行更换。请重新输入号码");
                             }

@@ -62,19 +62,16 @@ public class PersonalDataTest extends MineCase {
     }
 
     @Test
-    public void phoneIsChangedAfterConfirming() {
+    public void confirmedNumberGoesToTheSmsCodeBeforeAnyChange() {
         ChangePhoneNumberActivity activity = open(ChangePhoneNumberActivity.class, "phoneNo", "13850012345");
         ((EditText) activity.findViewById(R.id.et_phoneNumber)).setText("13850099999");
         click(activity, R.id.btn_changePhoneNumber);
         confirm();
-        assertEquals(1, requested("/changeMobile/phone {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, mobilePhone=13850099999, oldPhone=13850012345}"));
+        assertEquals(0, requested("/changeMobile/phone"));
         Intent it = nextIntent();
-        assertEquals(PhoneNumberSuccessActivity.class.getName(), it.getComponent().getClassName());
-        PhoneNumberSuccessActivity success = open(PhoneNumberSuccessActivity.class, it);
-        assertEquals("13850099999", text(success, R.id.tv_phone_number));
-        click(success, R.id.btn_login);
-        assertFalse(PgyApplication.userInfo.isState());
-        assertEquals(SignInActivity.class.getName(), next());
+        assertEquals(InputCodeActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("13850099999", it.getStringExtra("phoneNo"));
+        assertEquals("13850012345", it.getStringExtra("oldPhoneNo"));
     }
 
     @Test
@@ -108,7 +105,13 @@ public class PersonalDataTest extends MineCase {
         ((VerifyEditText) activity.findViewById(R.id.verifyEditText)).setText(code);
         settle();
         assertEquals(1, requested("/changeMobile/phone {token=8f3c2a71d94e4b06a5e1c7d2b9f04e63, mobilePhone=13850099999, oldPhone=13850012345}"));
-        assertEquals(PhoneNumberSuccessActivity.class.getName(), next());
+        Intent it = nextIntent();
+        assertEquals(PhoneNumberSuccessActivity.class.getName(), it.getComponent().getClassName());
         screen.destroy();
+        PhoneNumberSuccessActivity success = open(PhoneNumberSuccessActivity.class, it);
+        assertEquals("13850099999", text(success, R.id.tv_phone_number));
+        click(success, R.id.btn_login);
+        assertFalse(PgyApplication.userInfo.isState());
+        assertEquals(SignInActivity.class.getName(), next());
     }
 }
