@@ -145,7 +145,7 @@ public class SetValidityTimeActivity extends BaseActivity implements SetDataPick
             case R.id.iv_back:
 
                 Intent intent=new Intent();
-                intent.putExtra("remindlist_to_validitytime_alwaysuseful",cbSwitch.isChecked());
+                intent.putExtra("remindlist_to_validitytime_alwaysuseful",!cbSwitch.isChecked());
                 intent.putExtra("remindlist_to_validitytime_alarmenddate",tvEndTime.getText().toString());
                 intent.putExtra("remindlist_to_validitytime_alarmstartdate",tvStartTime.getText().toString());
                 setResult(RESULT_OK, intent);
@@ -186,8 +186,8 @@ public class SetValidityTimeActivity extends BaseActivity implements SetDataPick
 
     //设置提醒有效期
     private void setPostvValidityTime(final String start, final String end, final String longTimeState) {
-        // A failed request leaves the screen unchanged, since only a successful onResponse touches
-        // the views.
+        // A failed request leaves the dates unchanged, since only a successful onResponse sets
+        // them, and restoreSwitch undoes a switch change.
         OkHttpUtils.post().url(" https://api.example:8446/app/service/v53/modify/DevicePlan")
                 .addParams("token", PgyApplication.userInfo.getToken() != null ? PgyApplication.userInfo.getToken() : "")
                 .addParams("equimentId", sn)
@@ -206,6 +206,8 @@ public class SetValidityTimeActivity extends BaseActivity implements SetDataPick
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                showToast(R.string.result_error);
+                restoreSwitch();
             }
 
             @Override
@@ -232,9 +234,22 @@ public class SetValidityTimeActivity extends BaseActivity implements SetDataPick
                         viewStart.setVisibility(View.VISIBLE);
                         viewEnd.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    restoreSwitch();
                 }
             }
         });
+    }
+
+    /**
+     * A switch change that the server did not save is undone without posting again.
+     */
+    private void restoreSwitch() {
+        if (state == 3) {
+            isCheckedChanged = false;
+            cbSwitch.setChecked(!cbSwitch.isChecked());
+            isCheckedChanged = true;
+        }
     }
 
 
@@ -242,7 +257,7 @@ public class SetValidityTimeActivity extends BaseActivity implements SetDataPick
     @Override
     public void onBackPressed() {//重写返回,返回时需带回，开始时间，结束时间，以及总开关
         Intent intent=new Intent();
-        intent.putExtra("remindlist_to_validitytime_alwaysuseful",cbSwitch.isChecked());
+        intent.putExtra("remindlist_to_validitytime_alwaysuseful",!cbSwitch.isChecked());
         intent.putExtra("remindlist_to_validitytime_alarmenddate",tvEndTime.getText().toString());
         intent.putExtra("remindlist_to_validitytime_alarmstartdate",tvStartTime.getText().toString());
         setResult(RESULT_OK, intent);

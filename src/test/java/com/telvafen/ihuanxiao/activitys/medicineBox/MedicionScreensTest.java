@@ -1,6 +1,7 @@
 package com.telvafen.ihuanxiao.activitys.medicineBox;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -10,6 +11,7 @@ import com.telvafen.ihuanxiao.bean.MedicionRemindEntity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,14 +47,39 @@ public class MedicionScreensTest extends PillBoxCase {
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("medicionhistory_size", -1));
     }
 
-    @Test
-    public void turningValidityOffMakesRemindersLongTerm() {
-        SetValidityTimeActivity a = open(SetValidityTimeActivity.class, "extras:devices_to_devices_details_option", SN,
+    private static SetValidityTimeActivity validityWithADateRange() {
+        return open(SetValidityTimeActivity.class, "extras:devices_to_devices_details_option", SN,
                 "remindlist_to_validitytime_alarmstartdate", "2026-12-01", "remindlist_to_validitytime_alarmenddate", "2027-02-28",
                 "remindlist_to_validitytime_alwaysuseful", false);
+    }
+
+    @Test
+    public void turningValidityOffMakesRemindersLongTerm() {
+        SetValidityTimeActivity a = validityWithADateRange();
         click(a, R.id.cb_switch);
         assertTrue(request("/app/service/v53/modify/DevicePlan").contains("alwaysUseful=1"));
         assertEquals(android.view.View.GONE, a.findViewById(R.id.ll_start_time).getVisibility());
+    }
+
+    @Test
+    public void leavingReturnsTheSettingAsItWasRead() {
+        SetValidityTimeActivity a = validityWithADateRange();
+        click(a, R.id.iv_back);
+        assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("remindlist_to_validitytime_alwaysuseful", true));
+        a = open(SetValidityTimeActivity.class, "extras:devices_to_devices_details_option", SN,
+                "remindlist_to_validitytime_alwaysuseful", true);
+        a.onBackPressed();
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("remindlist_to_validitytime_alwaysuseful", false));
+    }
+
+    @Test
+    public void unsavedSwitchChangeIsUndone() {
+        server.answers.put("/app/service/v53/modify/DevicePlan", "<html>502</html>");
+        SetValidityTimeActivity a = validityWithADateRange();
+        click(a, R.id.cb_switch);
+        assertEquals("网络异常，请稍后重试", toast());
+        assertTrue(((CheckBox) a.findViewById(R.id.cb_switch)).isChecked());
+        assertEquals(1, requested("/modify/DevicePlan"));
     }
 
     @Test
