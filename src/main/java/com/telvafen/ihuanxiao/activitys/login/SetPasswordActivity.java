@@ -13,9 +13,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torsatec.library.app.AppManager;
 import com.telvafen.ihuanxiao.R;
 import com.telvafen.ihuanxiao.app.BaseActivity;
+import com.telvafen.ihuanxiao.bean.Result;
 import com.telvafen.ihuanxiao.common.rsa_aes.RSAUtil02;
 import com.telvafen.ihuanxiao.network.HttpJudGe;
 import com.telvafen.ihuanxiao.widgets.MyDialog.HttpDialog;
@@ -250,11 +252,10 @@ if (hasFocus){
                 .addParams("x", RSAUtil02.encrypt(no_turn, publicKey))
                 .addParams("android", "1")
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<Result>() {
                     @Override
-                    public Object parseNetworkResponse(Response response, int id) throws Exception {
-                        String string = response.body().string();
-                        return string;
+                    public Result parseNetworkResponse(Response response, int id) throws Exception {
+                        return new Gson().fromJson(response.body().string(), Result.class);
                     }
 
                     @Override
@@ -265,8 +266,12 @@ if (hasFocus){
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(Result response, int id) {
                         stopMyProgressDialog();
+                        if (!response.isSuccess()) {
+                            showToast(response.getMessage());
+                            return;
+                        }
                         Intent it = new Intent(getApplicationContext(), SignInActivity.class);
                         startActivity(it);
                         finish();

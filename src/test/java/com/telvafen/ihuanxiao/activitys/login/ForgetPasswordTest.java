@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Forgotten password: phone, then the security question, then the new password. */
@@ -86,6 +87,19 @@ public class ForgetPasswordTest extends ScreenTestCase {
         assertEquals(1, requested("/app/ihuanxiao/v53/member/resetPassword"));
         assertEquals(0, requested("b123456"));
         assertEquals(SignInActivity.class.getName(), next());
+    }
+
+    @Test
+    public void refusedResetStaysOnTheScreen() {
+        server.answers.put("/app/ihuanxiao/v53/member/resetPassword", "{\"success\":false,\"message\":\"账号不存在\"}");
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, withPhone(SetPasswordActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_newPwd)).setText("b123456");
+        ((EditText) activity.findViewById(R.id.et_surePwd)).setText("b123456");
+        activity.findViewById(R.id.btn_sure).performClick();
+        settle();
+        assertEquals("账号不存在", toast());
+        assertNull(nextIntent());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
