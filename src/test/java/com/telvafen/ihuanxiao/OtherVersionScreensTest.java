@@ -42,6 +42,7 @@ import com.telvafen.ihuanxiao.fragments.DevicesFragment;
 import com.telvafen.ihuanxiao.fragments.HomeFragment;
 import com.telvafen.ihuanxiao.fragments.OrderFragment;
 import com.telvafen.ihuanxiao.fragments.SmartSyncFragment;
+import com.telvafen.ihuanxiao.widgets.AutoListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -201,6 +202,18 @@ public class OtherVersionScreensTest extends ScreenTestCase {
         View tab = host(new OrderFragment());
         assertEquals(1, requested("service/v53/serveOrder/list"));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.orderfragmentListview).getVisibility());
+    }
+
+    @Test
+    public void refusedOrderRefreshEndsAndDropsTheOldOrders() throws Exception {
+        signIn();
+        View tab = host(new OrderFragment());
+        AutoListView list = tab.findViewById(R.id.order_listView1);
+        server.answers.put("/app/service/v53/serveOrder/list", "{\"success\":false}");
+        list.firstOnRefresh();
+        settle();
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("下拉刷新", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }
 
     @Test

@@ -171,11 +171,11 @@ public class OrderFragment extends BaseFragment implements
 					msg.obj = list;
 					handler.sendMessage(msg);
 				}else {
-					// An empty result under what 1 ends the load state and appends nothing, so
-					// entries already shown stay in the field list.
+					// An empty result under what 0 ends the refresh and clears the shown entries,
+					// in step with the no-order view shown below.
 					list.clear();
 					Message msg = handler.obtainMessage();
-					msg.what = 1;
+					msg.what = 0;
 					msg.obj = list;
 					handler.sendMessage(msg);
 					orderFragmentListview.setVisibility(View.GONE);
