@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvafen.ihuanxiao.R;
@@ -15,8 +16,10 @@ import com.telvafen.ihuanxiao.activitys.home.HistoryDataActivity;
 import com.telvafen.ihuanxiao.activitys.home.Message.MessageListActivity;
 import com.telvafen.ihuanxiao.activitys.inputBlood.BloodPressureMeasureActivity;
 import com.telvafen.ihuanxiao.activitys.inputBlood.InputBloodActivity;
+import com.telvafen.ihuanxiao.activitys.medicineBox.SetRemindTimeActivity;
 import com.telvafen.ihuanxiao.activitys.news.NewsActivity;
 import com.telvafen.ihuanxiao.app.PgyApplication;
+import com.telvafen.ihuanxiao.bean.HomePop;
 import com.telvafen.ihuanxiao.sharepreferences.SharePreferencesUtil;
 import com.telvafen.ihuanxiao.widgets.MyDialog.ActiveConfigFgmDialog;
 import com.zbar.lib.CaptureActivity;
@@ -24,6 +27,7 @@ import com.zbar.lib.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,6 +96,19 @@ public class HealthFragmentTest extends HealthCase {
         popup.getDialog().findViewById(R.id.iv_cancel).performClick();
         settle();
         assertEquals(checks + 1, requested("existRedpacket"));
+    }
+
+    @Test
+    public void activityPopupIsShownAgainWhenItsScreenIsRecreated() {
+        HomePop pop = new Gson().fromJson("{\"listHomePopup\":[{\"name\":\"冬季义诊\",\"popupIcon\":\"\",\"pageJump\":false}]}", HomePop.class);
+        ActivityController<SetRemindTimeActivity> screen = Robolectric.buildActivity(SetRemindTimeActivity.class).setup();
+        ActiveConfigFgmDialog.newInstance(screen.get(), pop.getListHomePopup().get(0), null)
+                .show(screen.get().getSupportFragmentManager(), "activeDialog");
+        settle();
+        screen.recreate();
+        settle();
+        ActiveConfigFgmDialog popup = (ActiveConfigFgmDialog) screen.get().getSupportFragmentManager().findFragmentByTag("activeDialog");
+        assertNotNull(popup.getDialog().findViewById(R.id.iv_active));
     }
 
     @Test

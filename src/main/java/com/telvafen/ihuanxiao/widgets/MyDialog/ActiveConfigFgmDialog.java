@@ -32,13 +32,16 @@ public class ActiveConfigFgmDialog extends DialogFragment {
 
     public static ActiveConfigFgmDialog newInstance(Context context, HomePop.Item item, DialogClickListener listener) {
         ActiveConfigFgmDialog frag = new ActiveConfigFgmDialog();
-        frag.item = item;
+        Bundle b = new Bundle();
+        b.putSerializable("item", item);
+        frag.setArguments(b);
         frag.listener = listener;
         return frag;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        item = (HomePop.Item) getArguments().getSerializable("item");
         final Dialog dialog = new Dialog(getActivity(), R.style.Dialog);
         dialog.setContentView(R.layout.dialog_active_config);
         ImageView ivActive = (ImageView) dialog.findViewById(R.id.iv_active);
