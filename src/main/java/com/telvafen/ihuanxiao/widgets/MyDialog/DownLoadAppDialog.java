@@ -88,7 +88,7 @@ public class DownLoadAppDialog {
 	public void postUpdate(final String noUpdateTips){
 		OkHttpUtils
 				.get()
-				.url("http://api.example:8098/app/service/v31/home/version")
+				.url("https://api.example:8446/app/service/v31/home/version")
 				.addParams("appType", "apk")
 				.addParams("environmentType", "production")
 				.build()

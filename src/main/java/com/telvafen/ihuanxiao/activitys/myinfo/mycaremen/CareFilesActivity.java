@@ -312,7 +312,7 @@ public class CareFilesActivity extends BaseActivity {
 			startMyProgressDialog(this);
 			OkHttpUtils
 					.post()
-					.url("http://api.example:8098/app/health/v31/delete/medicalHistory")
+					.url("https://api.example:8446/app/health/v31/delete/medicalHistory")
 					.tag(this)
 					.addParams("medicalHistoryId", medicationHistoryId)
 					.addParams("healthUserId", "" + healthId)
@@ -359,7 +359,7 @@ public class CareFilesActivity extends BaseActivity {
 			startMyProgressDialog(this);
 			OkHttpUtils
 					.post()
-					.url("http://api.example:8098/app/health/v31/member/deleteMedical")
+					.url("https://api.example:8446/app/health/v31/member/deleteMedical")
 					.tag(this)
 					.addParams("dosageId", dosageId)
 					.build()
@@ -408,7 +408,7 @@ public class CareFilesActivity extends BaseActivity {
 			startMyProgressDialog(this);
 			OkHttpUtils
 					.post()
-					.url("http://api.example:8098/app/health/v31/healthUser/archives")
+					.url("https://api.example:8446/app/health/v31/healthUser/archives")
 					.tag(this).addParams("token", PgyApplication.userInfo.getToken())
 					.addParams("healthUserId", "" + healthId)
 					.build()
@@ -457,7 +457,7 @@ public class CareFilesActivity extends BaseActivity {
 			startMyProgressDialog(this);
 			OkHttpUtils
 					.post()
-					.url("http://api.example:8098/app/health/v31/healthUserArchives/update")
+					.url("https://api.example:8446/app/health/v31/healthUserArchives/update")
 					.tag(this).addParams("attributeName", attributeName)
 					.addParams("healthUserId", "" + healthId)
 					.addParams("attributeValue", attributeValue)
@@ -699,7 +699,7 @@ public class CareFilesActivity extends BaseActivity {
 		if (HttpJudGe.isNetworkConnected(this)) {
 			startMyProgressDialog(this);
 			OkHttpUtils.post()
-					.url("http://api.example:8098/app/health/v31/healthUserBloodSugar/update")
+					.url("https://api.example:8446/app/health/v31/healthUserBloodSugar/update")
 					.tag(this)
 					.addParams("bloodSugar", bloodSugar)
 					.addParams("bloodSugarId",""+bloodSugarId)
