@@ -325,7 +325,7 @@ public class PaySureActivity extends BaseActivity {
                     execute(new Callback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            showToast(R.string.server_busy);
                         }
 
                         @Override
