@@ -56,7 +56,7 @@ public class MyTextView extends FrameLayout{
 
         int count = 0;
         // Before the first layout there is no Layout, so the line count is estimated by measuring
-        // at display width. For example, a height of 180 with a line height of 60 gives 3 lines.
+        // at the width left on the display. For example, a height of 180 with a line height of 60 gives 3 lines.
         if(contentView.getLayout()==null){
             count = getLineNumber();
         }else {
@@ -91,8 +91,17 @@ public class MyTextView extends FrameLayout{
     private int getLineNumber(){
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(wm.getDefaultDisplay()
-                .getWidth(), View.MeasureSpec.AT_MOST);
+        // The text gets the display width less the padding and margins of this view and of the
+        // parents that it already has.
+        int width = wm.getDefaultDisplay().getWidth();
+        for (View v = this; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            width -= v.getPaddingLeft() + v.getPaddingRight();
+            if (v.getLayoutParams() instanceof MarginLayoutParams) {
+                MarginLayoutParams lp = (MarginLayoutParams) v.getLayoutParams();
+                width -= lp.leftMargin + lp.rightMargin;
+            }
+        }
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         contentView.measure(widthMeasureSpec, heightMeasureSpec);
         int lineHeight = contentView.getLineHeight();
