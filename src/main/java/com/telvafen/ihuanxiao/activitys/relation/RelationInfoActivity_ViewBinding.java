@@ -27,7 +27,7 @@ public class RelationInfoActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent or the view is not a TextView, so layout and
     // fields must match.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCaremanName = Utils.findRequiredViewAsType(source, R.id.tv_careman_name, "field 'tvCaremanName'", TextView.class);
+    target.tvCaremanName = Utils.findRequiredViewAsType(source, R.id.tv_caremanName, "field 'tvCaremanName'", TextView.class);
     target.tvElderName = Utils.findRequiredViewAsType(source, R.id.tv_elder_name, "field 'tvElderName'", TextView.class);
     target.tvElderSex = Utils.findRequiredViewAsType(source, R.id.tv_elder_sex, "field 'tvElderSex'", TextView.class);
     target.tvElderIcard = Utils.findRequiredViewAsType(source, R.id.tv_elder_icard, "field 'tvElderIcard'", TextView.class);
