@@ -56,7 +56,8 @@ public class MyTextView extends FrameLayout{
 
         int count = 0;
         // Before the first layout there is no Layout, so the line count is estimated by measuring
-        // at the width left on the display. For example, a height of 180 with a line height of 60 gives 3 lines.
+        // at the width left on the display. For example, a height of 180 with a line height of 60
+        // gives 3 lines.
         if(contentView.getLayout()==null){
             count = getLineNumber();
         }else {
